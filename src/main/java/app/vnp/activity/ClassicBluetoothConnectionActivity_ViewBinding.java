@@ -1,0 +1,104 @@
+package app.vnp.activity;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.vnp.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * This binds the views and click handlers of ClassicBluetoothConnectionActivity and undoes them in
+ * unbind.
+ */
+public class ClassicBluetoothConnectionActivity_ViewBinding implements Unbinder {
+  private ClassicBluetoothConnectionActivity target;
+
+  private View view7f0a06f0;
+
+  private View view7f0a074e;
+
+  private View view7f0a0301;
+
+  @UiThread
+  public ClassicBluetoothConnectionActivity_ViewBinding(
+      ClassicBluetoothConnectionActivity target) {
+    // With no explicit root view, lookups search the activity's whole window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ClassicBluetoothConnectionActivity_ViewBinding(
+      final ClassicBluetoothConnectionActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.text_bleDeviceName = Utils.findRequiredViewAsType(source, R.id.text_bleDeviceName, "field 'text_bleDeviceName'", TextView.class);
+    // A missing id throws, and the quoted text names the field or method in that error. Each
+    // handler is debounced, so a second click that arrives before the first is handled is dropped.
+    view = Utils.findRequiredView(source, R.id.toggle_mobilizeSwitch, "field 'toggle_mobilizeSwitch' and method 'mobilize'");
+    target.toggle_mobilizeSwitch = Utils.castView(view, R.id.toggle_mobilizeSwitch, "field 'toggle_mobilizeSwitch'", ToggleButton.class);
+    view7f0a06f0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mobilize();
+      }
+    });
+    target.ic_ble_status_connected = Utils.findRequiredViewAsType(source, R.id.ic_ble_status_connected, "field 'ic_ble_status_connected'", AppCompatImageView.class);
+    target.ic_ble_status_imeiChecked = Utils.findRequiredViewAsType(source, R.id.ic_ble_status_imeiChecked, "field 'ic_ble_status_imeiChecked'", AppCompatImageView.class);
+    target.ic_ble_status_authorised = Utils.findRequiredViewAsType(source, R.id.ic_ble_status_authorised, "field 'ic_ble_status_authorised'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.txt_retryConnection, "field 'txt_retryConnection' and method 'onClickRetry'");
+    target.txt_retryConnection = Utils.castView(view, R.id.txt_retryConnection, "field 'txt_retryConnection'", AppCompatTextView.class);
+    view7f0a074e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickRetry();
+      }
+    });
+    // This view only carries the back handler, so it is kept solely so that its listener can be
+    // cleared later.
+    view = Utils.findRequiredView(source, R.id.img_goBackConnectionBluetooth, "method 'goBackClick'");
+    view7f0a0301 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goBackClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClassicBluetoothConnectionActivity target = this.target;
+    // Unbinding twice throws. target is cleared first so that a repeated call fails at once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.text_bleDeviceName = null;
+    target.toggle_mobilizeSwitch = null;
+    target.ic_ble_status_connected = null;
+    target.ic_ble_status_imeiChecked = null;
+    target.ic_ble_status_authorised = null;
+    target.txt_retryConnection = null;
+
+    // Removing the listeners stops the views from keeping the activity reachable through their
+    // handlers.
+    view7f0a06f0.setOnClickListener(null);
+    view7f0a06f0 = null;
+    view7f0a074e.setOnClickListener(null);
+    view7f0a074e = null;
+    view7f0a0301.setOnClickListener(null);
+    view7f0a0301 = null;
+  }
+}

@@ -1,0 +1,5 @@
+package app.vnp.api
+
+class APIs {
+
+}

@@ -1,0 +1,7 @@
+package app.vnp.eventBus;
+
+/**
+ * Has no fields, so posting an instance is the entire signal.
+ */
+public class SubUserUpdate {
+}

@@ -1,0 +1,22 @@
+package app.vnp.map
+
+import android.os.Bundle
+import app.vnp.R
+import app.vnp.databinding.ActivityMainNewBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MainActivityNew : androidx.appcompat.app.AppCompatActivity() {
+
+    private lateinit var binding: ActivityMainNewBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainNewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The content view must be set first, since the R.id.map_fragment container comes from the
+        // inflated layout.
+        supportFragmentManager.beginTransaction().add(R.id.map_fragment, NewMapFragment(), "NEW_MAP_FRAGMENT").commit()
+    }
+
+}

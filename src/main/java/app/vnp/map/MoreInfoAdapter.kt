@@ -1,0 +1,6 @@
+package app.vnp.map
+
+/**
+ * Has no constructor parameters, supertype or members.
+ */
+class MoreInfoAdapter

@@ -1,0 +1,39 @@
+package app.vnp.screen.signup;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class FragmentSignUpViewModel_HiltModules {
+  private FragmentSignUpViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey in BindsModule exactly, because Hilt matches the key set entry to
+      // the view model map entry by this string.
+      return "app.vnp.screen.signup.FragmentSignUpViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("app.vnp.screen.signup.FragmentSignUpViewModel")
+    public abstract ViewModel binds(FragmentSignUpViewModel vm);
+  }
+}

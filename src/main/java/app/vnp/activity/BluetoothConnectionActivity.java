@@ -45,17 +45,17 @@ public class BluetoothConnectionActivity extends AppCompatActivity {
     SessionManager sessionManager;
     public BleDevice selectedDevice;
     ArrayList<Integer> bleList;
-    @BindView(R.id_2.text_bleDeviceName)
+    @BindView(R.id.text_bleDeviceName)
     TextView text_bleDeviceName;
-    @BindView(R.id_2.toggle_mobilizeSwitch)
+    @BindView(R.id.toggle_mobilizeSwitch)
     ToggleButton toggle_mobilizeSwitch;
-    @BindView(R.id_2.ic_ble_status_connected)
+    @BindView(R.id.ic_ble_status_connected)
     AppCompatImageView ic_ble_status_connected;
-    @BindView(R.id_2.ic_ble_status_imeiChecked)
+    @BindView(R.id.ic_ble_status_imeiChecked)
     AppCompatImageView ic_ble_status_imeiChecked;
-    @BindView(R.id_2.ic_ble_status_authorised)
+    @BindView(R.id.ic_ble_status_authorised)
     AppCompatImageView ic_ble_status_authorised;
-    @BindView(R.id_2.txt_retryConnection)
+    @BindView(R.id.txt_retryConnection)
     AppCompatTextView txt_retryConnection;
     boolean connected = false;
     boolean authentified = false;
@@ -95,7 +95,7 @@ public class BluetoothConnectionActivity extends AppCompatActivity {
         connect(selectedDevice);
     }
 
-    @OnClick(R.id_2.toggle_mobilizeSwitch)
+    @OnClick(R.id.toggle_mobilizeSwitch)
     public void mobilize() {
         if (isUpro) {
             if (authentified && connected) {
@@ -364,7 +364,7 @@ public class BluetoothConnectionActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id_2.img_goBackConnectionBluetooth)
+    @OnClick(R.id.img_goBackConnectionBluetooth)
     public void goBackClick() {
         BleManager.getInstance().stopNotify(selectedDevice, DEVICE_INFO_SERVICE_UUID, NOTIFY_CHARACTERISTIC_UUID);
         BleManager.getInstance().disconnectAllDevice();
@@ -387,7 +387,7 @@ public class BluetoothConnectionActivity extends AppCompatActivity {
         super.onStop();
     }
 
-    @OnClick(R.id_2.txt_retryConnection)
+    @OnClick(R.id.txt_retryConnection)
     public void onClickRetry() {
 
         connect(selectedDevice);

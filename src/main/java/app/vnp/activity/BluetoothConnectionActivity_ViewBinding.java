@@ -31,9 +31,9 @@ public class BluetoothConnectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.text_bleDeviceName = Utils.findRequiredViewAsType(source, R.id_2.text_bleDeviceName, "field 'text_bleDeviceName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.toggle_mobilizeSwitch, "field 'toggle_mobilizeSwitch' and method 'mobilize'");
-    target.toggle_mobilizeSwitch = Utils.castView(view, R.id_2.toggle_mobilizeSwitch, "field 'toggle_mobilizeSwitch'", ToggleButton.class);
+    target.text_bleDeviceName = Utils.findRequiredViewAsType(source, R.id.text_bleDeviceName, "field 'text_bleDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toggle_mobilizeSwitch, "field 'toggle_mobilizeSwitch' and method 'mobilize'");
+    target.toggle_mobilizeSwitch = Utils.castView(view, R.id.toggle_mobilizeSwitch, "field 'toggle_mobilizeSwitch'", ToggleButton.class);
     view7f0a06f0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,11 +41,11 @@ public class BluetoothConnectionActivity_ViewBinding implements Unbinder {
         target.mobilize();
       }
     });
-    target.ic_ble_status_connected = Utils.findRequiredViewAsType(source, R.id_2.ic_ble_status_connected, "field 'ic_ble_status_connected'", AppCompatImageView.class);
-    target.ic_ble_status_imeiChecked = Utils.findRequiredViewAsType(source, R.id_2.ic_ble_status_imeiChecked, "field 'ic_ble_status_imeiChecked'", AppCompatImageView.class);
-    target.ic_ble_status_authorised = Utils.findRequiredViewAsType(source, R.id_2.ic_ble_status_authorised, "field 'ic_ble_status_authorised'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_retryConnection, "field 'txt_retryConnection' and method 'onClickRetry'");
-    target.txt_retryConnection = Utils.castView(view, R.id_2.txt_retryConnection, "field 'txt_retryConnection'", AppCompatTextView.class);
+    target.ic_ble_status_connected = Utils.findRequiredViewAsType(source, R.id.ic_ble_status_connected, "field 'ic_ble_status_connected'", AppCompatImageView.class);
+    target.ic_ble_status_imeiChecked = Utils.findRequiredViewAsType(source, R.id.ic_ble_status_imeiChecked, "field 'ic_ble_status_imeiChecked'", AppCompatImageView.class);
+    target.ic_ble_status_authorised = Utils.findRequiredViewAsType(source, R.id.ic_ble_status_authorised, "field 'ic_ble_status_authorised'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.txt_retryConnection, "field 'txt_retryConnection' and method 'onClickRetry'");
+    target.txt_retryConnection = Utils.castView(view, R.id.txt_retryConnection, "field 'txt_retryConnection'", AppCompatTextView.class);
     view7f0a074e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class BluetoothConnectionActivity_ViewBinding implements Unbinder {
         target.onClickRetry();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_goBackConnectionBluetooth, "method 'goBackClick'");
+    view = Utils.findRequiredView(source, R.id.img_goBackConnectionBluetooth, "method 'goBackClick'");
     view7f0a0301 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,7 +35,7 @@ import app.vnp.fragments.MobilizedVehicleFragment;
 import app.vnp.helper.NonSwipeableViewPager;
 import app.vnp.managers.SessionManager;
 import app.vnp.receivers.NetworkReceiver;
-import app.vnp.retrofit.Retrofit2Client;
+import app.vnp.managers.RetrofitJWTMainClient;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -439,7 +439,7 @@ public class ImmobilizeActivity extends AppCompatActivity {
         // The Basic auth header is rebuilt from the stored username and password on every refresh.
         String token = Credentials.basic(mSessionManager.getUsername(), mSessionManager.getPassword());
 
-        Call<ResponseBody> call = Retrofit2Client
+        Call<ResponseBody> call = RetrofitJWTMainClient
                 .getInstance()
                 .getExploreService()
                 .getImmobilizeAndParkingModeDevices(token, mSessionManager.getUserId());

@@ -45,7 +45,7 @@ import app.vnp.models2.UserPaymentData
 import app.vnp.networks.GetDeviceExtraDataTask
 import app.vnp.receivers.NetworkReceiver
 import app.vnp.retrofit.ResponseModel
-import app.vnp.retrofit.Retrofit2Client
+import app.vnp.managers.RetrofitJWTMainClient
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -432,7 +432,7 @@ class SubscriptionsActivity : AppCompatActivity(), SubscriptionVehicleDelegate,
         val password = mSessionManager.password
 
         val authToken = Credentials.basic(username, password)
-        val apiService = Retrofit2Client.getInstance().exploreService
+        val apiService = RetrofitJWTMainClient.getInstance().exploreService
         val call = apiService.getUserPaymentDetails(authToken)
         call.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {

@@ -96,7 +96,7 @@ public final class NewActivityAddWatchContactBinding implements ViewBinding {
         // findChildViewById searches only the views below rootView. An id set on the root itself
         // is treated as missing. If rootView is not a ViewGroup, the first id is reported.
         missingId: {
-            id = R.id_2.btn_addMoreWatchContactsDetails;
+            id = R.id.btn_addMoreWatchContactsDetails;
             // The lookup is generic over the declared type. A view with this id but of another
             // class throws ClassCastException at this assignment rather than being treated as
             // missing.
@@ -105,37 +105,37 @@ public final class NewActivityAddWatchContactBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.btn_saveAllWatchContactsDetails;
+            id = R.id.btn_saveAllWatchContactsDetails;
             Button btnSaveAllWatchContactsDetails = ViewBindings.findChildViewById(rootView, id);
             if (btnSaveAllWatchContactsDetails == null) {
                 break missingId;
             }
 
-            id = R.id_2.edt_watchAdminOne;
+            id = R.id.edt_watchAdminOne;
             EditText edtWatchAdminOne = ViewBindings.findChildViewById(rootView, id);
             if (edtWatchAdminOne == null) {
                 break missingId;
             }
 
-            id = R.id_2.edt_watchAdminTwo;
+            id = R.id.edt_watchAdminTwo;
             EditText edtWatchAdminTwo = ViewBindings.findChildViewById(rootView, id);
             if (edtWatchAdminTwo == null) {
                 break missingId;
             }
 
-            id = R.id_2.edt_watchSOSNumber;
+            id = R.id.edt_watchSOSNumber;
             EditText edtWatchSOSNumber = ViewBindings.findChildViewById(rootView, id);
             if (edtWatchSOSNumber == null) {
                 break missingId;
             }
 
-            id = R.id_2.layout_scrollViewReport;
+            id = R.id.layout_scrollViewReport;
             NestedScrollView layoutScrollViewReport = ViewBindings.findChildViewById(rootView, id);
             if (layoutScrollViewReport == null) {
                 break missingId;
             }
 
-            id = R.id_2.list_watchContacts;
+            id = R.id.list_watchContacts;
             RecyclerView listWatchContacts = ViewBindings.findChildViewById(rootView, id);
             if (listWatchContacts == null) {
                 break missingId;

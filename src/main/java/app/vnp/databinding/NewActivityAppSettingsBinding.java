@@ -248,25 +248,25 @@ public final class NewActivityAppSettingsBinding implements ViewBinding {
             // findChildViewById looks only beneath rootView. An id placed on the root itself
             // counts as missing. A rootView that is not a ViewGroup fails on this first id rather
             // than at the cast further down.
-            id = R.id_2.frontFragmentPopup;
+            id = R.id.frontFragmentPopup;
             LinearLayout frontFragmentPopup = ViewBindings.findChildViewById(rootView, id);
             if (frontFragmentPopup == null) {
                 break missingId;
             }
 
-            id = R.id_2.ic_playSound;
+            id = R.id.ic_playSound;
             AppCompatImageView icPlaySound = ViewBindings.findChildViewById(rootView, id);
             if (icPlaySound == null) {
                 break missingId;
             }
 
-            id = R.id_2.img_credits;
+            id = R.id.img_credits;
             AppCompatImageView imgCredits = ViewBindings.findChildViewById(rootView, id);
             if (imgCredits == null) {
                 break missingId;
             }
 
-            id = R.id_2.img_notiSwitch;
+            id = R.id.img_notiSwitch;
             // Must be a ToggleButton, as this field is declared. A view of any other class under
             // this id throws ClassCastException at this assignment.
             ToggleButton imgNotiSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -274,91 +274,91 @@ public final class NewActivityAppSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.img_vehicleColor;
+            id = R.id.img_vehicleColor;
             AppCompatImageView imgVehicleColor = ViewBindings.findChildViewById(rootView, id);
             if (imgVehicleColor == null) {
                 break missingId;
             }
 
-            id = R.id_2.languagePopup;
+            id = R.id.languagePopup;
             LinearLayout languagePopup = ViewBindings.findChildViewById(rootView, id);
             if (languagePopup == null) {
                 break missingId;
             }
 
-            id = R.id_2.layout_appSettingsMain;
+            id = R.id.layout_appSettingsMain;
             LinearLayout layoutAppSettingsMain = ViewBindings.findChildViewById(rootView, id);
             if (layoutAppSettingsMain == null) {
                 break missingId;
             }
 
-            id = R.id_2.layout_callCreditLeft;
+            id = R.id.layout_callCreditLeft;
             LinearLayout layoutCallCreditLeft = ViewBindings.findChildViewById(rootView, id);
             if (layoutCallCreditLeft == null) {
                 break missingId;
             }
 
-            id = R.id_2.layoutDarkTheme;
+            id = R.id.layoutDarkTheme;
             LinearLayout layoutDarkTheme = ViewBindings.findChildViewById(rootView, id);
             if (layoutDarkTheme == null) {
                 break missingId;
             }
 
-            id = R.id_2.layout_notificationType;
+            id = R.id.layout_notificationType;
             LinearLayout layoutNotificationType = ViewBindings.findChildViewById(rootView, id);
             if (layoutNotificationType == null) {
                 break missingId;
             }
 
-            id = R.id_2.layout_setStopDurationReportLimit;
+            id = R.id.layout_setStopDurationReportLimit;
             LinearLayout layoutSetStopDurationReportLimit = ViewBindings.findChildViewById(rootView, id);
             if (layoutSetStopDurationReportLimit == null) {
                 break missingId;
             }
 
-            id = R.id_2.layout_showHideGeofences;
+            id = R.id.layout_showHideGeofences;
             LinearLayout layoutShowHideGeofences = ViewBindings.findChildViewById(rootView, id);
             if (layoutShowHideGeofences == null) {
                 break missingId;
             }
 
-            id = R.id_2.markerSizePopup;
+            id = R.id.markerSizePopup;
             LinearLayout markerSizePopup = ViewBindings.findChildViewById(rootView, id);
             if (markerSizePopup == null) {
                 break missingId;
             }
 
-            id = R.id_2.progress_callCredits;
+            id = R.id.progress_callCredits;
             ProgressBar progressCallCredits = ViewBindings.findChildViewById(rootView, id);
             if (progressCallCredits == null) {
                 break missingId;
             }
 
-            id = R.id_2.sendNotifaction;
+            id = R.id.sendNotifaction;
             TextView sendNotifaction = ViewBindings.findChildViewById(rootView, id);
             if (sendNotifaction == null) {
                 break missingId;
             }
 
-            id = R.id_2.sortPopup;
+            id = R.id.sortPopup;
             LinearLayout sortPopup = ViewBindings.findChildViewById(rootView, id);
             if (sortPopup == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_alertSoundplay;
+            id = R.id.text_alertSoundplay;
             TextView textAlertSoundplay = ViewBindings.findChildViewById(rootView, id);
             if (textAlertSoundplay == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_appVersion;
+            id = R.id.text_appVersion;
             TextView textAppVersion = ViewBindings.findChildViewById(rootView, id);
             if (textAppVersion == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_callCreditLeft;
+            id = R.id.text_callCreditLeft;
             // Requires an AppCompatTextView or a subclass, whereas the neighbouring text fields
             // accept any TextView. A plain TextView under this id fails the cast.
             AppCompatTextView textCallCreditLeft = ViewBindings.findChildViewById(rootView, id);
@@ -366,98 +366,98 @@ public final class NewActivityAppSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.text_language;
+            id = R.id.text_language;
             TextView textLanguage = ViewBindings.findChildViewById(rootView, id);
             if (textLanguage == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_markerType;
+            id = R.id.text_markerType;
             TextView textMarkerType = ViewBindings.findChildViewById(rootView, id);
             if (textMarkerType == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_selectedDuration;
+            id = R.id.text_selectedDuration;
             TextView textSelectedDuration = ViewBindings.findChildViewById(rootView, id);
             if (textSelectedDuration == null) {
                 break missingId;
             }
 
-            id = R.id_2.textSelectedFragment;
+            id = R.id.textSelectedFragment;
             TextView textSelectedFragment = ViewBindings.findChildViewById(rootView, id);
             if (textSelectedFragment == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_selectedTone;
+            id = R.id.text_selectedTone;
             TextView textSelectedTone = ViewBindings.findChildViewById(rootView, id);
             if (textSelectedTone == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_sortType;
+            id = R.id.text_sortType;
             TextView textSortType = ViewBindings.findChildViewById(rootView, id);
             if (textSortType == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_volumeLevel;
+            id = R.id.text_volumeLevel;
             TextView textVolumeLevel = ViewBindings.findChildViewById(rootView, id);
             if (textVolumeLevel == null) {
                 break missingId;
             }
 
-            id = R.id_2.toggleDarkTheme;
+            id = R.id.toggleDarkTheme;
             ToggleButton toggleDarkTheme = ViewBindings.findChildViewById(rootView, id);
             if (toggleDarkTheme == null) {
                 break missingId;
             }
 
-            id = R.id_2.toggle_enableMarkerAnimation;
+            id = R.id.toggle_enableMarkerAnimation;
             ToggleButton toggleEnableMarkerAnimation = ViewBindings.findChildViewById(rootView, id);
             if (toggleEnableMarkerAnimation == null) {
                 break missingId;
             }
 
-            id = R.id_2.toggle_enablePassword;
+            id = R.id.toggle_enablePassword;
             ToggleButton toggleEnablePassword = ViewBindings.findChildViewById(rootView, id);
             if (toggleEnablePassword == null) {
                 break missingId;
             }
 
-            id = R.id_2.toggle_enableVoice;
+            id = R.id.toggle_enableVoice;
             ToggleButton toggleEnableVoice = ViewBindings.findChildViewById(rootView, id);
             if (toggleEnableVoice == null) {
                 break missingId;
             }
 
-            id = R.id_2.toggle_showMarkerCluster;
+            id = R.id.toggle_showMarkerCluster;
             ToggleButton toggleShowMarkerCluster = ViewBindings.findChildViewById(rootView, id);
             if (toggleShowMarkerCluster == null) {
                 break missingId;
             }
 
-            id = R.id_2.toggle_showMarkerLabel;
+            id = R.id.toggle_showMarkerLabel;
             ToggleButton toggleShowMarkerLabel = ViewBindings.findChildViewById(rootView, id);
             if (toggleShowMarkerLabel == null) {
                 break missingId;
             }
 
-            id = R.id_2.txtnotifaction;
+            id = R.id.txtnotifaction;
             LinearLayout txtnotifaction = ViewBindings.findChildViewById(rootView, id);
             if (txtnotifaction == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewDarkTheme;
+            id = R.id.viewDarkTheme;
             // Declared as a plain View, so any view class with this id is accepted.
             View viewDarkTheme = ViewBindings.findChildViewById(rootView, id);
             if (viewDarkTheme == null) {
                 break missingId;
             }
 
-            id = R.id_2.volumeLevelLayout;
+            id = R.id.volumeLevelLayout;
             LinearLayout volumeLevelLayout = ViewBindings.findChildViewById(rootView, id);
             if (volumeLevelLayout == null) {
                 break missingId;

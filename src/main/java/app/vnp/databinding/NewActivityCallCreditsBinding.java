@@ -104,7 +104,7 @@ public final class NewActivityCallCreditsBinding implements ViewBinding {
         // the message. Lookups search below rootView only, so an id on the root itself counts as
         // missing.
         missingId: {
-            id = R.id_2.img_callCreditsTransactionHistory;
+            id = R.id.img_callCreditsTransactionHistory;
             // A view under this id that is not an AppCompatImageView throws ClassCastException
             // here instead of being reported as missing.
             AppCompatImageView imgCallCreditsTransactionHistory = ViewBindings.findChildViewById(rootView, id);
@@ -112,49 +112,49 @@ public final class NewActivityCallCreditsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.img_goBackCallCredits;
+            id = R.id.img_goBackCallCredits;
             AppCompatImageView imgGoBackCallCredits = ViewBindings.findChildViewById(rootView, id);
             if (imgGoBackCallCredits == null) {
                 break missingId;
             }
 
-            id = R.id_2.img_minusCredits;
+            id = R.id.img_minusCredits;
             AppCompatImageView imgMinusCredits = ViewBindings.findChildViewById(rootView, id);
             if (imgMinusCredits == null) {
                 break missingId;
             }
 
-            id = R.id_2.img_plusCredits;
+            id = R.id.img_plusCredits;
             AppCompatImageView imgPlusCredits = ViewBindings.findChildViewById(rootView, id);
             if (imgPlusCredits == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_amountForCredits;
+            id = R.id.text_amountForCredits;
             TextView textAmountForCredits = ViewBindings.findChildViewById(rootView, id);
             if (textAmountForCredits == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_availableCredits;
+            id = R.id.text_availableCredits;
             TextView textAvailableCredits = ViewBindings.findChildViewById(rootView, id);
             if (textAvailableCredits == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_completePayment;
+            id = R.id.text_completePayment;
             TextView textCompletePayment = ViewBindings.findChildViewById(rootView, id);
             if (textCompletePayment == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_creditCount;
+            id = R.id.text_creditCount;
             TextView textCreditCount = ViewBindings.findChildViewById(rootView, id);
             if (textCreditCount == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_knowMore;
+            id = R.id.text_knowMore;
             TextView textKnowMore = ViewBindings.findChildViewById(rootView, id);
             if (textKnowMore == null) {
                 break missingId;

@@ -72,19 +72,19 @@ public final class NewActivityForgotPasswordBinding implements ViewBinding {
     // Each step sets id before its lookup. After a break, id still names the first missing view,
     // and later views are not searched.
     missingId: {
-      id = R.id_2.edt_forgotPassMobile;
+      id = R.id.edt_forgotPassMobile;
       EditText edtForgotPassMobile = ViewBindings.findChildViewById(rootView, id);
       if (edtForgotPassMobile == null) {
         break missingId;
       }
 
-      id = R.id_2.text_enterOTP;
+      id = R.id.text_enterOTP;
       TextView textEnterOTP = ViewBindings.findChildViewById(rootView, id);
       if (textEnterOTP == null) {
         break missingId;
       }
 
-      id = R.id_2.text_submitMobileForgotPass;
+      id = R.id.text_submitMobileForgotPass;
       TextView textSubmitMobileForgotPass = ViewBindings.findChildViewById(rootView, id);
       if (textSubmitMobileForgotPass == null) {
         break missingId;

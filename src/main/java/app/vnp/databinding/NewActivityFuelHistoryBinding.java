@@ -62,13 +62,13 @@ public final class NewActivityFuelHistoryBinding implements ViewBinding {
     // Any missing view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.recycler_fuelList;
+      id = R.id.recycler_fuelList;
       RecyclerView recyclerFuelList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerFuelList == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_fuelType;
+      id = R.id.txt_fuelType;
       TextView txtFuelType = ViewBindings.findChildViewById(rootView, id);
       if (txtFuelType == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class NewActivityGeofenceBinding implements ViewBinding {
     // Lookups run in field order. Reordering them changes which missing view the exception names
     // when several are absent.
     missingId: {
-      id = R.id_2.text_appVersion;
+      id = R.id.text_appVersion;
       TextView textAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (textAppVersion == null) {
         break missingId;
       }
 
-      id = R.id_2.text_geofences;
+      id = R.id.text_geofences;
       TextView textGeofences = ViewBindings.findChildViewById(rootView, id);
       if (textGeofences == null) {
         break missingId;
       }
 
-      id = R.id_2.text_vehicles;
+      id = R.id.text_vehicles;
       TextView textVehicles = ViewBindings.findChildViewById(rootView, id);
       if (textVehicles == null) {
         break missingId;
       }
 
-      id = R.id_2.viewpager_geofence;
+      id = R.id.viewpager_geofence;
       // The view under this id must be a NonSwipeableViewPager. A view of another class fails the
       // assignment with ClassCastException, not the missing-view error.
       NonSwipeableViewPager viewpagerGeofence = ViewBindings.findChildViewById(rootView, id);

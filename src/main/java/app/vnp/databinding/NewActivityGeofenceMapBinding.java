@@ -85,7 +85,7 @@ public final class NewActivityGeofenceMapBinding implements ViewBinding {
     // Any missing view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.img_changeMapTypeGeofence;
+      id = R.id.img_changeMapTypeGeofence;
       // The lookup returns whatever type the variable asks for. A view of another class at this id
       // throws ClassCastException here instead of reaching the missing-view branch.
       AppCompatImageView imgChangeMapTypeGeofence = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class NewActivityGeofenceMapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.img_searchPlaces;
+      id = R.id.img_searchPlaces;
       AppCompatImageView imgSearchPlaces = ViewBindings.findChildViewById(rootView, id);
       if (imgSearchPlaces == null) {
         break missingId;
@@ -101,25 +101,25 @@ public final class NewActivityGeofenceMapBinding implements ViewBinding {
 
       // Despite its name, img_submitGeo is bound as a TextView. The layout must keep a TextView,
       // or a subclass, at this id.
-      id = R.id_2.img_submitGeo;
+      id = R.id.img_submitGeo;
       TextView imgSubmitGeo = ViewBindings.findChildViewById(rootView, id);
       if (imgSubmitGeo == null) {
         break missingId;
       }
 
-      id = R.id_2.multiple_actions;
+      id = R.id.multiple_actions;
       FloatingActionsMenu multipleActions = ViewBindings.findChildViewById(rootView, id);
       if (multipleActions == null) {
         break missingId;
       }
 
-      id = R.id_2.my_location;
+      id = R.id.my_location;
       AppCompatImageView myLocation = ViewBindings.findChildViewById(rootView, id);
       if (myLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.seekBar_geofenceMap;
+      id = R.id.seekBar_geofenceMap;
       SeekBar seekBarGeofenceMap = ViewBindings.findChildViewById(rootView, id);
       if (seekBarGeofenceMap == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class NewActivityHelpBinding implements ViewBinding {
     // There are five lookups. The first null leaves id pointing at that view, and the lookups
     // after it are skipped.
     missingId: {
-      id = R.id_2.img_helpLogo;
+      id = R.id.img_helpLogo;
       AppCompatImageView imgHelpLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgHelpLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_contactWhatsapp;
+      id = R.id.layout_contactWhatsapp;
       LinearLayout layoutContactWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (layoutContactWhatsapp == null) {
         break missingId;
       }
 
-      id = R.id_2.list_help;
+      id = R.id.list_help;
       RecyclerView listHelp = ViewBindings.findChildViewById(rootView, id);
       if (listHelp == null) {
         break missingId;
       }
 
-      id = R.id_2.text_contactWhatsapp;
+      id = R.id.text_contactWhatsapp;
       TextView textContactWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (textContactWhatsapp == null) {
         break missingId;
       }
 
-      id = R.id_2.text_helpLabel;
+      id = R.id.text_helpLabel;
       TextView textHelpLabel = ViewBindings.findChildViewById(rootView, id);
       if (textHelpLabel == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class NewActivityImmobilizeBinding implements ViewBinding {
     // Any missing view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.img_refreshImmobilizeMode;
+      id = R.id.img_refreshImmobilizeMode;
       AppCompatImageView imgRefreshImmobilizeMode = ViewBindings.findChildViewById(rootView, id);
       if (imgRefreshImmobilizeMode == null) {
         break missingId;
@@ -110,37 +110,37 @@ public final class NewActivityImmobilizeBinding implements ViewBinding {
       // remaining lookups.
       LinearLayout immobilizeActivityLayout = (LinearLayout) rootView;
 
-      id = R.id_2.layout_Bluetooth;
+      id = R.id.layout_Bluetooth;
       LinearLayout layoutBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (layoutBluetooth == null) {
         break missingId;
       }
 
-      id = R.id_2.text_appVersion;
+      id = R.id.text_appVersion;
       TextView textAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (textAppVersion == null) {
         break missingId;
       }
 
-      id = R.id_2.text_immobilizedVehicles;
+      id = R.id.text_immobilizedVehicles;
       TextView textImmobilizedVehicles = ViewBindings.findChildViewById(rootView, id);
       if (textImmobilizedVehicles == null) {
         break missingId;
       }
 
-      id = R.id_2.text_immobilizedVehiclesBadge;
+      id = R.id.text_immobilizedVehiclesBadge;
       TextView textImmobilizedVehiclesBadge = ViewBindings.findChildViewById(rootView, id);
       if (textImmobilizedVehiclesBadge == null) {
         break missingId;
       }
 
-      id = R.id_2.text_mobilizedVehicles;
+      id = R.id.text_mobilizedVehicles;
       TextView textMobilizedVehicles = ViewBindings.findChildViewById(rootView, id);
       if (textMobilizedVehicles == null) {
         break missingId;
       }
 
-      id = R.id_2.textView6;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class NewActivityImmobilizeBinding implements ViewBinding {
 
       // A view of another class at this id throws ClassCastException rather than the missing-view
       // error.
-      id = R.id_2.viewpager_immobilize;
+      id = R.id.viewpager_immobilize;
       NonSwipeableViewPager viewpagerImmobilize = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerImmobilize == null) {
         break missingId;

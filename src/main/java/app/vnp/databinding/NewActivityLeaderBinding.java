@@ -76,25 +76,25 @@ public final class NewActivityLeaderBinding implements ViewBinding {
     int id;
     // Four lookups run in field order. A null result breaks out with id naming that view.
     missingId: {
-      id = R.id_2.layout_closeShareActivity;
+      id = R.id.layout_closeShareActivity;
       AppCompatImageView layoutCloseShareActivity = ViewBindings.findChildViewById(rootView, id);
       if (layoutCloseShareActivity == null) {
         break missingId;
       }
 
-      id = R.id_2.text_chat;
+      id = R.id.text_chat;
       TextView textChat = ViewBindings.findChildViewById(rootView, id);
       if (textChat == null) {
         break missingId;
       }
 
-      id = R.id_2.text_followers;
+      id = R.id.text_followers;
       TextView textFollowers = ViewBindings.findChildViewById(rootView, id);
       if (textFollowers == null) {
         break missingId;
       }
 
-      id = R.id_2.viewpager_chat;
+      id = R.id.viewpager_chat;
       ViewPager viewpagerChat = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerChat == null) {
         break missingId;

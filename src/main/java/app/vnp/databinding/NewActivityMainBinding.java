@@ -157,37 +157,37 @@ public final class NewActivityMainBinding implements ViewBinding {
     // was not found. Lookups run in field order; reordering them changes which id is reported when
     // several are missing.
     missingId: {
-      id = R.id_2.app_version;
+      id = R.id.app_version;
       TextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = R.id_2.img_addOrViewVehiclePage;
+      id = R.id.img_addOrViewVehiclePage;
       AppCompatImageView imgAddOrViewVehiclePage = ViewBindings.findChildViewById(rootView, id);
       if (imgAddOrViewVehiclePage == null) {
         break missingId;
       }
 
-      id = R.id_2.img_mapPage;
+      id = R.id.img_mapPage;
       AppCompatImageView imgMapPage = ViewBindings.findChildViewById(rootView, id);
       if (imgMapPage == null) {
         break missingId;
       }
 
-      id = R.id_2.img_notificationPage;
+      id = R.id.img_notificationPage;
       AppCompatImageView imgNotificationPage = ViewBindings.findChildViewById(rootView, id);
       if (imgNotificationPage == null) {
         break missingId;
       }
 
-      id = R.id_2.img_parkingModeMain;
+      id = R.id.img_parkingModeMain;
       AppCompatImageView imgParkingModeMain = ViewBindings.findChildViewById(rootView, id);
       if (imgParkingModeMain == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_mainFrame;
+      id = R.id.layout_mainFrame;
       LinearLayout layoutMainFrame = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainFrame == null) {
         break missingId;
@@ -197,61 +197,61 @@ public final class NewActivityMainBinding implements ViewBinding {
       // but throws ClassCastException if the root is not a LinearLayout.
       LinearLayout layoutMainLinear = (LinearLayout) rootView;
 
-      id = R.id_2.layout_mainTapBar;
+      id = R.id.layout_mainTapBar;
       LinearLayout layoutMainTapBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainTapBar == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_notifications;
+      id = R.id.layout_notifications;
       RelativeLayout layoutNotifications = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotifications == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_parkingMode;
+      id = R.id.layout_parkingMode;
       RelativeLayout layoutParkingMode = ViewBindings.findChildViewById(rootView, id);
       if (layoutParkingMode == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_Tools;
+      id = R.id.layout_Tools;
       RelativeLayout layoutTools = ViewBindings.findChildViewById(rootView, id);
       if (layoutTools == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_tracking;
+      id = R.id.layout_tracking;
       RelativeLayout layoutTracking = ViewBindings.findChildViewById(rootView, id);
       if (layoutTracking == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_vehicles;
+      id = R.id.layout_vehicles;
       RelativeLayout layoutVehicles = ViewBindings.findChildViewById(rootView, id);
       if (layoutVehicles == null) {
         break missingId;
       }
 
-      id = R.id_2.mg_page;
+      id = R.id.mg_page;
       AppCompatImageView mgPage = ViewBindings.findChildViewById(rootView, id);
       if (mgPage == null) {
         break missingId;
       }
 
-      id = R.id_2.text_notifications;
+      id = R.id.text_notifications;
       TextView textNotifications = ViewBindings.findChildViewById(rootView, id);
       if (textNotifications == null) {
         break missingId;
       }
 
-      id = R.id_2.text_tracking;
+      id = R.id.text_tracking;
       TextView textTracking = ViewBindings.findChildViewById(rootView, id);
       if (textTracking == null) {
         break missingId;
       }
 
-      id = R.id_2.text_vehicles;
+      id = R.id.text_vehicles;
       TextView textVehicles = ViewBindings.findChildViewById(rootView, id);
       if (textVehicles == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class NewActivityNotificationFilterOnOffBinding implements ViewBind
     // Five lookups run in field order. id keeps the last one attempted, which is the one reported
     // after a break; with several missing, the earliest in this order wins.
     missingId: {
-      id = R.id_2.img_goBackNotificationFilter;
+      id = R.id.img_goBackNotificationFilter;
       AppCompatImageView imgGoBackNotificationFilter = ViewBindings.findChildViewById(rootView, id);
       if (imgGoBackNotificationFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.img_notificationAlertType;
+      id = R.id.img_notificationAlertType;
       AppCompatImageView imgNotificationAlertType = ViewBindings.findChildViewById(rootView, id);
       if (imgNotificationAlertType == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_swipeRefreshNotificationAlertOnOff;
+      id = R.id.layout_swipeRefreshNotificationAlertOnOff;
       SwipeRefreshLayout layoutSwipeRefreshNotificationAlertOnOff = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwipeRefreshNotificationAlertOnOff == null) {
         break missingId;
       }
 
-      id = R.id_2.list_switchNotificationAlert;
+      id = R.id.list_switchNotificationAlert;
       RecyclerView listSwitchNotificationAlert = ViewBindings.findChildViewById(rootView, id);
       if (listSwitchNotificationAlert == null) {
         break missingId;
       }
 
-      id = R.id_2.toggle_notificationAllAlertsSwitch;
+      id = R.id.toggle_notificationAllAlertsSwitch;
       ToggleButton toggleNotificationAllAlertsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (toggleNotificationAllAlertsSwitch == null) {
         break missingId;

@@ -92,49 +92,49 @@ public final class NewActivityProfilePageBinding implements ViewBinding {
     // id is overwritten before each lookup, so after a break it holds the id that was not found.
     // With several missing, the first in this order is reported.
     missingId: {
-      id = R.id_2.layout_numberOfVehicles;
+      id = R.id.layout_numberOfVehicles;
       LinearLayout layoutNumberOfVehicles = ViewBindings.findChildViewById(rootView, id);
       if (layoutNumberOfVehicles == null) {
         break missingId;
       }
 
-      id = R.id_2.text_appVersion;
+      id = R.id.text_appVersion;
       TextView textAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (textAppVersion == null) {
         break missingId;
       }
 
-      id = R.id_2.text_email;
+      id = R.id.text_email;
       TextView textEmail = ViewBindings.findChildViewById(rootView, id);
       if (textEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.text_name;
+      id = R.id.text_name;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.id_2.text_noOfVehicles;
+      id = R.id.text_noOfVehicles;
       TextView textNoOfVehicles = ViewBindings.findChildViewById(rootView, id);
       if (textNoOfVehicles == null) {
         break missingId;
       }
 
-      id = R.id_2.text_resetPassword;
+      id = R.id.text_resetPassword;
       TextView textResetPassword = ViewBindings.findChildViewById(rootView, id);
       if (textResetPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.text_userName;
+      id = R.id.text_userName;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_image;
+      id = R.id.text_view_image;
       TextView textViewImage = ViewBindings.findChildViewById(rootView, id);
       if (textViewImage == null) {
         break missingId;

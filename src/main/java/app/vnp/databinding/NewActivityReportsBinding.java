@@ -206,7 +206,7 @@ public final class NewActivityReportsBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view breaks out of this block. Later views
     // are not checked, so only one missing id is ever reported.
     missingId: {
-      id = R.id_2.btn_deselectAllUsers;
+      id = R.id.btn_deselectAllUsers;
       // The found view is cast to the declared type. A view with this id but another type throws
       // ClassCastException instead of breaking out.
       Button btnDeselectAllUsers = ViewBindings.findChildViewById(rootView, id);
@@ -214,25 +214,25 @@ public final class NewActivityReportsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.cb_selectAllVehicles;
+      id = R.id.cb_selectAllVehicles;
       CheckBox cbSelectAllVehicles = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectAllVehicles == null) {
         break missingId;
       }
 
-      id = R.id_2.img_userListReport;
+      id = R.id.img_userListReport;
       ImageView imgUserListReport = ViewBindings.findChildViewById(rootView, id);
       if (imgUserListReport == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_branchesReport;
+      id = R.id.layout_branchesReport;
       LinearLayout layoutBranchesReport = ViewBindings.findChildViewById(rootView, id);
       if (layoutBranchesReport == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_mainReportView;
+      id = R.id.layout_mainReportView;
       LinearLayout layoutMainReportView = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainReportView == null) {
         break missingId;
@@ -242,121 +242,121 @@ public final class NewActivityReportsBinding implements ViewBinding {
       // ClassCastException if the root is not a LinearLayout.
       LinearLayout layoutMainReports = (LinearLayout) rootView;
 
-      id = R.id_2.layout_otherReports;
+      id = R.id.layout_otherReports;
       LinearLayout layoutOtherReports = ViewBindings.findChildViewById(rootView, id);
       if (layoutOtherReports == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutReportType;
+      id = R.id.layoutReportType;
       LinearLayout layoutReportType = ViewBindings.findChildViewById(rootView, id);
       if (layoutReportType == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_scrollViewReport;
+      id = R.id.layout_scrollViewReport;
       NestedScrollView layoutScrollViewReport = ViewBindings.findChildViewById(rootView, id);
       if (layoutScrollViewReport == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_userSelectionLayout;
+      id = R.id.layout_userSelectionLayout;
       LinearLayout layoutUserSelectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserSelectionLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.list_eventReportList;
+      id = R.id.list_eventReportList;
       RecyclerView listEventReportList = ViewBindings.findChildViewById(rootView, id);
       if (listEventReportList == null) {
         break missingId;
       }
 
-      id = R.id_2.list_reachabilityReportList;
+      id = R.id.list_reachabilityReportList;
       RecyclerView listReachabilityReportList = ViewBindings.findChildViewById(rootView, id);
       if (listReachabilityReportList == null) {
         break missingId;
       }
 
-      id = R.id_2.list_stopReportList;
+      id = R.id.list_stopReportList;
       RecyclerView listStopReportList = ViewBindings.findChildViewById(rootView, id);
       if (listStopReportList == null) {
         break missingId;
       }
 
-      id = R.id_2.list_summaryReportList;
+      id = R.id.list_summaryReportList;
       RecyclerView listSummaryReportList = ViewBindings.findChildViewById(rootView, id);
       if (listSummaryReportList == null) {
         break missingId;
       }
 
-      id = R.id_2.list_tripReportList;
+      id = R.id.list_tripReportList;
       RecyclerView listTripReportList = ViewBindings.findChildViewById(rootView, id);
       if (listTripReportList == null) {
         break missingId;
       }
 
-      id = R.id_2.text_appVersion;
+      id = R.id.text_appVersion;
       TextView textAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (textAppVersion == null) {
         break missingId;
       }
 
-      id = R.id_2.text_pickDate;
+      id = R.id.text_pickDate;
       TextView textPickDate = ViewBindings.findChildViewById(rootView, id);
       if (textPickDate == null) {
         break missingId;
       }
 
-      id = R.id_2.text_reportEvents;
+      id = R.id.text_reportEvents;
       TextView textReportEvents = ViewBindings.findChildViewById(rootView, id);
       if (textReportEvents == null) {
         break missingId;
       }
 
-      id = R.id_2.text_reportReachability;
+      id = R.id.text_reportReachability;
       TextView textReportReachability = ViewBindings.findChildViewById(rootView, id);
       if (textReportReachability == null) {
         break missingId;
       }
 
-      id = R.id_2.text_reportStops;
+      id = R.id.text_reportStops;
       TextView textReportStops = ViewBindings.findChildViewById(rootView, id);
       if (textReportStops == null) {
         break missingId;
       }
 
-      id = R.id_2.text_reportSummary;
+      id = R.id.text_reportSummary;
       TextView textReportSummary = ViewBindings.findChildViewById(rootView, id);
       if (textReportSummary == null) {
         break missingId;
       }
 
-      id = R.id_2.text_reportTrips;
+      id = R.id.text_reportTrips;
       TextView textReportTrips = ViewBindings.findChildViewById(rootView, id);
       if (textReportTrips == null) {
         break missingId;
       }
 
-      id = R.id_2.textReportType;
+      id = R.id.textReportType;
       TextView textReportType = ViewBindings.findChildViewById(rootView, id);
       if (textReportType == null) {
         break missingId;
       }
 
-      id = R.id_2.text_searchedItemReports;
+      id = R.id.text_searchedItemReports;
       TextView textSearchedItemReports = ViewBindings.findChildViewById(rootView, id);
       if (textSearchedItemReports == null) {
         break missingId;
       }
 
-      id = R.id_2.text_selectedUserReport;
+      id = R.id.text_selectedUserReport;
       TextView textSelectedUserReport = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedUserReport == null) {
         break missingId;
       }
 
-      id = R.id_2.viewpager_userReport;
+      id = R.id.viewpager_userReport;
       LinearLayout viewpagerUserReport = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerUserReport == null) {
         break missingId;

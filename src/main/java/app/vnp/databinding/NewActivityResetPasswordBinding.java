@@ -94,43 +94,43 @@ public final class NewActivityResetPasswordBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names the first missing view. The
     // remaining views are not checked.
     missingId: {
-      id = R.id_2.edt_resetConfirmPassword;
+      id = R.id.edt_resetConfirmPassword;
       EditText edtResetConfirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtResetConfirmPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.edt_resetPassword;
+      id = R.id.edt_resetPassword;
       EditText edtResetPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtResetPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.img_resetSubmit;
+      id = R.id.img_resetSubmit;
       TextView imgResetSubmit = ViewBindings.findChildViewById(rootView, id);
       if (imgResetSubmit == null) {
         break missingId;
       }
 
-      id = R.id_2.reset_confirm_password_correction;
+      id = R.id.reset_confirm_password_correction;
       AppCompatImageView resetConfirmPasswordCorrection = ViewBindings.findChildViewById(rootView, id);
       if (resetConfirmPasswordCorrection == null) {
         break missingId;
       }
 
-      id = R.id_2.reset_confirm_password_toggle;
+      id = R.id.reset_confirm_password_toggle;
       AppCompatImageView resetConfirmPasswordToggle = ViewBindings.findChildViewById(rootView, id);
       if (resetConfirmPasswordToggle == null) {
         break missingId;
       }
 
-      id = R.id_2.reset_password_correction;
+      id = R.id.reset_password_correction;
       AppCompatImageView resetPasswordCorrection = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordCorrection == null) {
         break missingId;
       }
 
-      id = R.id_2.reset_password_toggle;
+      id = R.id.reset_password_toggle;
       AppCompatImageView resetPasswordToggle = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordToggle == null) {
         break missingId;

@@ -110,61 +110,61 @@ public final class NewActivitySToolsBinding implements ViewBinding {
     // Views are checked in field order, and the first one not found ends the block. id then still
     // holds that view's id, which the message below reports.
     missingId: {
-      id = R.id_2.img_profilePic;
+      id = R.id.img_profilePic;
       AppCompatImageView imgProfilePic = ViewBindings.findChildViewById(rootView, id);
       if (imgProfilePic == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_help;
+      id = R.id.layout_help;
       LinearLayout layoutHelp = ViewBindings.findChildViewById(rootView, id);
       if (layoutHelp == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_immobilize;
+      id = R.id.layout_immobilize;
       LinearLayout layoutImmobilize = ViewBindings.findChildViewById(rootView, id);
       if (layoutImmobilize == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_profilePage;
+      id = R.id.layout_profilePage;
       LinearLayout layoutProfilePage = ViewBindings.findChildViewById(rootView, id);
       if (layoutProfilePage == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_reports;
+      id = R.id.layout_reports;
       LinearLayout layoutReports = ViewBindings.findChildViewById(rootView, id);
       if (layoutReports == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_scrollViewReport;
+      id = R.id.layout_scrollViewReport;
       NestedScrollView layoutScrollViewReport = ViewBindings.findChildViewById(rootView, id);
       if (layoutScrollViewReport == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_shareVehicle;
+      id = R.id.layout_shareVehicle;
       LinearLayout layoutShareVehicle = ViewBindings.findChildViewById(rootView, id);
       if (layoutShareVehicle == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler_toolsMenu;
+      id = R.id.recycler_toolsMenu;
       RecyclerView recyclerToolsMenu = ViewBindings.findChildViewById(rootView, id);
       if (recyclerToolsMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.text_liveSupportTools;
+      id = R.id.text_liveSupportTools;
       TextView textLiveSupportTools = ViewBindings.findChildViewById(rootView, id);
       if (textLiveSupportTools == null) {
         break missingId;
       }
 
-      id = R.id_2.text_toolsUserName;
+      id = R.id.text_toolsUserName;
       TextView textToolsUserName = ViewBindings.findChildViewById(rootView, id);
       if (textToolsUserName == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class NewActivityShareLocationBinding implements ViewBinding {
     // After a break, id holds the id of the first view not found. The second lookup is skipped if
     // the first fails.
     missingId: {
-      id = R.id_2.img_shareVehicleLocation;
+      id = R.id.img_shareVehicleLocation;
       TextView imgShareVehicleLocation = ViewBindings.findChildViewById(rootView, id);
       if (imgShareVehicleLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.text_searchedItemShareLoc;
+      id = R.id.text_searchedItemShareLoc;
       TextView textSearchedItemShareLoc = ViewBindings.findChildViewById(rootView, id);
       if (textSearchedItemShareLoc == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class NewActivitySubscriptionsBinding implements ViewBinding {
     // Lookups run in field order, and only the first missing id is reported even when several are
     // absent.
     missingId: {
-      id = R.id_2.btn_completeSubscriptionPayment;
+      id = R.id.btn_completeSubscriptionPayment;
       // The lookup's result is cast to the declared type, so a view of another class under this id
       // fails with a ClassCastException rather than the missing-view error.
       AppCompatButton btnCompleteSubscriptionPayment = ViewBindings.findChildViewById(rootView, id);
@@ -117,49 +117,49 @@ public final class NewActivitySubscriptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.edt_searchVehicleSubscription;
+      id = R.id.edt_searchVehicleSubscription;
       EditText edtSearchVehicleSubscription = ViewBindings.findChildViewById(rootView, id);
       if (edtSearchVehicleSubscription == null) {
         break missingId;
       }
 
-      id = R.id_2.img_totalSummary;
+      id = R.id.img_totalSummary;
       AppCompatImageView imgTotalSummary = ViewBindings.findChildViewById(rootView, id);
       if (imgTotalSummary == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_scrollViewSubscriptions;
+      id = R.id.layout_scrollViewSubscriptions;
       NestedScrollView layoutScrollViewSubscriptions = ViewBindings.findChildViewById(rootView, id);
       if (layoutScrollViewSubscriptions == null) {
         break missingId;
       }
 
-      id = R.id_2.list_vehicleSubscription;
+      id = R.id.list_vehicleSubscription;
       RecyclerView listVehicleSubscription = ViewBindings.findChildViewById(rootView, id);
       if (listVehicleSubscription == null) {
         break missingId;
       }
 
-      id = R.id_2.text_deviceSubscriptionCountLabel;
+      id = R.id.text_deviceSubscriptionCountLabel;
       TextView textDeviceSubscriptionCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (textDeviceSubscriptionCountLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.text_deviceSubscriptionCountLabelTwo;
+      id = R.id.text_deviceSubscriptionCountLabelTwo;
       TextView textDeviceSubscriptionCountLabelTwo = ViewBindings.findChildViewById(rootView, id);
       if (textDeviceSubscriptionCountLabelTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.text_deviceSubscriptionSelectedCount;
+      id = R.id.text_deviceSubscriptionSelectedCount;
       TextView textDeviceSubscriptionSelectedCount = ViewBindings.findChildViewById(rootView, id);
       if (textDeviceSubscriptionSelectedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.text_deviceSubscriptionTotal;
+      id = R.id.text_deviceSubscriptionTotal;
       TextView textDeviceSubscriptionTotal = ViewBindings.findChildViewById(rootView, id);
       if (textDeviceSubscriptionTotal == null) {
         break missingId;

@@ -118,43 +118,43 @@ public final class NewActivityTrackerInfoBinding implements ViewBinding {
     // Each required view is looked up in turn, and the first null stops the search. Later missing
     // views go unreported until the earlier ones exist.
     missingId: {
-      id = R.id_2.edt_trackerFitterName;
+      id = R.id.edt_trackerFitterName;
       EditText edtTrackerFitterName = ViewBindings.findChildViewById(rootView, id);
       if (edtTrackerFitterName == null) {
         break missingId;
       }
 
-      id = R.id_2.edt_trackerImeiNumber;
+      id = R.id.edt_trackerImeiNumber;
       EditText edtTrackerImeiNumber = ViewBindings.findChildViewById(rootView, id);
       if (edtTrackerImeiNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.edt_trackerMobileNumber;
+      id = R.id.edt_trackerMobileNumber;
       EditText edtTrackerMobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (edtTrackerMobileNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.edt_trackerVehicleName;
+      id = R.id.edt_trackerVehicleName;
       EditText edtTrackerVehicleName = ViewBindings.findChildViewById(rootView, id);
       if (edtTrackerVehicleName == null) {
         break missingId;
       }
 
-      id = R.id_2.img_barcodeScanner;
+      id = R.id.img_barcodeScanner;
       AppCompatImageView imgBarcodeScanner = ViewBindings.findChildViewById(rootView, id);
       if (imgBarcodeScanner == null) {
         break missingId;
       }
 
-      id = R.id_2.img_deviceCategory;
+      id = R.id.img_deviceCategory;
       ImageView imgDeviceCategory = ViewBindings.findChildViewById(rootView, id);
       if (imgDeviceCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.img_trackerInfoSubmit;
+      id = R.id.img_trackerInfoSubmit;
       // The result is cast to the local's declared type, so a mismatched view class throws here
       // instead of reaching the missing-id message.
       TextView imgTrackerInfoSubmit = ViewBindings.findChildViewById(rootView, id);
@@ -162,31 +162,31 @@ public final class NewActivityTrackerInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.layout_addDeviceInstaller;
+      id = R.id.layout_addDeviceInstaller;
       LinearLayout layoutAddDeviceInstaller = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddDeviceInstaller == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_addDeviceMobile;
+      id = R.id.layout_addDeviceMobile;
       LinearLayout layoutAddDeviceMobile = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddDeviceMobile == null) {
         break missingId;
       }
 
-      id = R.id_2.text_addDeviceInstallerLabel;
+      id = R.id.text_addDeviceInstallerLabel;
       TextView textAddDeviceInstallerLabel = ViewBindings.findChildViewById(rootView, id);
       if (textAddDeviceInstallerLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.text_addDeviceMobileLabel;
+      id = R.id.text_addDeviceMobileLabel;
       TextView textAddDeviceMobileLabel = ViewBindings.findChildViewById(rootView, id);
       if (textAddDeviceMobileLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.text_selectedDeviceCategory;
+      id = R.id.text_selectedDeviceCategory;
       TextView textSelectedDeviceCategory = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedDeviceCategory == null) {
         break missingId;

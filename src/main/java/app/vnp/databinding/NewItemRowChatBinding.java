@@ -87,43 +87,43 @@ public final class NewItemRowChatBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null test. The first null breaks out, so the
     // exception names that first missing view and the rest are not checked.
     missingId: {
-      id = R.id_2.layout_messageRight;
+      id = R.id.layout_messageRight;
       LinearLayout layoutMessageRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutMessageRight == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_messagesLeft;
+      id = R.id.layout_messagesLeft;
       LinearLayout layoutMessagesLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutMessagesLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.text_messageLeft;
+      id = R.id.text_messageLeft;
       TextView textMessageLeft = ViewBindings.findChildViewById(rootView, id);
       if (textMessageLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.text_messageRight;
+      id = R.id.text_messageRight;
       TextView textMessageRight = ViewBindings.findChildViewById(rootView, id);
       if (textMessageRight == null) {
         break missingId;
       }
 
-      id = R.id_2.text_messageTimeLeft;
+      id = R.id.text_messageTimeLeft;
       TextView textMessageTimeLeft = ViewBindings.findChildViewById(rootView, id);
       if (textMessageTimeLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.text_messageTimeRight;
+      id = R.id.text_messageTimeRight;
       TextView textMessageTimeRight = ViewBindings.findChildViewById(rootView, id);
       if (textMessageTimeRight == null) {
         break missingId;
       }
 
-      id = R.id_2.text_senderNameLeft;
+      id = R.id.text_senderNameLeft;
       TextView textSenderNameLeft = ViewBindings.findChildViewById(rootView, id);
       if (textSenderNameLeft == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class NewItemRowChildUserBinding implements ViewBinding {
     // Lookups run in field order and id always holds the last one tried, so the message names the
     // first absent view.
     missingId: {
-      id = R.id_2.group_childIndicator;
+      id = R.id.group_childIndicator;
       AppCompatImageView groupChildIndicator = ViewBindings.findChildViewById(rootView, id);
       if (groupChildIndicator == null) {
         break missingId;
       }
 
-      id = R.id_2.group_childSelector;
+      id = R.id.group_childSelector;
       AppCompatImageView groupChildSelector = ViewBindings.findChildViewById(rootView, id);
       if (groupChildSelector == null) {
         break missingId;
       }
 
-      id = R.id_2.text_childUserName;
+      id = R.id.text_childUserName;
       TextView textChildUserName = ViewBindings.findChildViewById(rootView, id);
       if (textChildUserName == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class NewItemRowFollowersBinding implements ViewBinding {
     int id;
     // There is only one lookup, so any failure reports text_followerName.
     missingId: {
-      id = R.id_2.text_followerName;
+      id = R.id.text_followerName;
       TextView textFollowerName = ViewBindings.findChildViewById(rootView, id);
       if (textFollowerName == null) {
         break missingId;

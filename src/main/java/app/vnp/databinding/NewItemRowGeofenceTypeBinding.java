@@ -78,13 +78,13 @@ public final class NewItemRowGeofenceTypeBinding implements ViewBinding {
     int id;
     // id tracks the last lookup, so the message names the first missing view.
     missingId: {
-      id = R.id_2.img_geofenceType;
+      id = R.id.img_geofenceType;
       ImageView imgGeofenceType = ViewBindings.findChildViewById(rootView, id);
       if (imgGeofenceType == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_geofenceData;
+      id = R.id.layout_geofenceData;
       RelativeLayout layoutGeofenceData = ViewBindings.findChildViewById(rootView, id);
       if (layoutGeofenceData == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class NewItemRowGeofenceTypeBinding implements ViewBinding {
       // unchanged. A non-FrameLayout root throws ClassCastException here.
       FrameLayout layoutGeofenceType = (FrameLayout) rootView;
 
-      id = R.id_2.text_deleteGeofenceRow;
+      id = R.id.text_deleteGeofenceRow;
       TextView textDeleteGeofenceRow = ViewBindings.findChildViewById(rootView, id);
       if (textDeleteGeofenceRow == null) {
         break missingId;
       }
 
-      id = R.id_2.text_geofenceName;
+      id = R.id.text_geofenceName;
       TextView textGeofenceName = ViewBindings.findChildViewById(rootView, id);
       if (textGeofenceName == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class NewItemRowHelpBinding implements ViewBinding {
   public static NewItemRowHelpBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.img_contactDetails;
+      id = R.id.img_contactDetails;
       AppCompatImageView imgContactDetails = ViewBindings.findChildViewById(rootView, id);
       if (imgContactDetails == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class NewItemRowHelpBinding implements ViewBinding {
       // another type throws ClassCastException.
       LinearLayout layoutMainHelp = (LinearLayout) rootView;
 
-      id = R.id_2.text_contactDetails;
+      id = R.id.text_contactDetails;
       TextView textContactDetails = ViewBindings.findChildViewById(rootView, id);
       if (textContactDetails == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class NewItemRowImmobilizedVehicleBinding implements ViewBinding {
     // Lookups run in declaration order. A break leaves id on the failed one, so only the first
     // missing view is reported even if several are absent.
     missingId: {
-      id = R.id_2.layout_immobilizeVehicleRow;
+      id = R.id.layout_immobilizeVehicleRow;
       LinearLayout layoutImmobilizeVehicleRow = ViewBindings.findChildViewById(rootView, id);
       if (layoutImmobilizeVehicleRow == null) {
         break missingId;
       }
 
-      id = R.id_2.text_vehicleNameImmobilized;
+      id = R.id.text_vehicleNameImmobilized;
       TextView textVehicleNameImmobilized = ViewBindings.findChildViewById(rootView, id);
       if (textVehicleNameImmobilized == null) {
         break missingId;
       }
 
-      id = R.id_2.toggle_immobilizeVehicleSwitch;
+      id = R.id.toggle_immobilizeVehicleSwitch;
       ToggleButton toggleImmobilizeVehicleSwitch = ViewBindings.findChildViewById(rootView, id);
       if (toggleImmobilizeVehicleSwitch == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import app.vnp.R;
 
 /**
- * Binds new_item_row_notification; the field named add is a TextView looked up by R.id_2.add like
+ * Binds new_item_row_notification; the field named add is a TextView looked up by R.id.add like
  * the others.
  */
 public final class NewItemRowNotificationBinding implements ViewBinding {
@@ -73,25 +73,25 @@ public final class NewItemRowNotificationBinding implements ViewBinding {
     // Four lookups run in order. id is assigned before each test, so a break always carries the ID
     // that came back null.
     missingId: {
-      id = R.id_2.add;
+      id = R.id.add;
       TextView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = R.id_2.img_notificationType;
+      id = R.id.img_notificationType;
       AppCompatImageView imgNotificationType = ViewBindings.findChildViewById(rootView, id);
       if (imgNotificationType == null) {
         break missingId;
       }
 
-      id = R.id_2.text_notificationTime;
+      id = R.id.text_notificationTime;
       TextView textNotificationTime = ViewBindings.findChildViewById(rootView, id);
       if (textNotificationTime == null) {
         break missingId;
       }
 
-      id = R.id_2.text_notificationtext;
+      id = R.id.text_notificationtext;
       TextView textNotificationtext = ViewBindings.findChildViewById(rootView, id);
       if (textNotificationtext == null) {
         break missingId;

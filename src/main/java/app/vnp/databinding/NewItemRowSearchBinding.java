@@ -63,7 +63,7 @@ public final class NewItemRowSearchBinding implements ViewBinding {
       // is not a LinearLayout.
       LinearLayout layoutSearchItem = (LinearLayout) rootView;
 
-      id = R.id_2.text_searchItemName;
+      id = R.id.text_searchItemName;
       TextView textSearchItemName = ViewBindings.findChildViewById(rootView, id);
       if (textSearchItemName == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class NewItemRowVehicleInfoBinding implements ViewBinding {
 
       // From here each ID is stored in id before its lookup. The first null among the eight breaks
       // out with id naming that view, and later ones are not checked.
-      id = R.id_2.item_view_linear;
+      id = R.id.item_view_linear;
       LinearLayout itemViewLinear = ViewBindings.findChildViewById(rootView, id);
       if (itemViewLinear == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_nothing;
+      id = R.id.layout_nothing;
       LinearLayout layoutNothing = ViewBindings.findChildViewById(rootView, id);
       if (layoutNothing == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_vehicleText;
+      id = R.id.layout_vehicleText;
       LinearLayout layoutVehicleText = ViewBindings.findChildViewById(rootView, id);
       if (layoutVehicleText == null) {
         break missingId;
       }
 
-      id = R.id_2.text_lastIgnitionTimeUpdate;
+      id = R.id.text_lastIgnitionTimeUpdate;
       TextView textLastIgnitionTimeUpdate = ViewBindings.findChildViewById(rootView, id);
       if (textLastIgnitionTimeUpdate == null) {
         break missingId;
       }
 
-      id = R.id_2.text_vehicleLastUpdateTime;
+      id = R.id.text_vehicleLastUpdateTime;
       TextView textVehicleLastUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (textVehicleLastUpdateTime == null) {
         break missingId;
       }
 
-      id = R.id_2.text_vehicleListAddress;
+      id = R.id.text_vehicleListAddress;
       TextView textVehicleListAddress = ViewBindings.findChildViewById(rootView, id);
       if (textVehicleListAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.text_vehicleName;
+      id = R.id.text_vehicleName;
       TextView textVehicleName = ViewBindings.findChildViewById(rootView, id);
       if (textVehicleName == null) {
         break missingId;
       }
 
-      id = R.id_2.text_vehicleState;
+      id = R.id.text_vehicleState;
       TextView textVehicleState = ViewBindings.findChildViewById(rootView, id);
       if (textVehicleState == null) {
         break missingId;

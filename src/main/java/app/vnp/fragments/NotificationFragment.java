@@ -79,11 +79,11 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
 
     private Context mContext;
     private SessionManager mSessionManager;
-    @BindView(R.id_2.list_notification)
+    @BindView(R.id.list_notification)
     RecyclerView mNotificationList;
-    @BindView(R.id_2.layout_swipeRefreshNoti)
+    @BindView(R.id.layout_swipeRefreshNoti)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id_2.layout_notificationFilter)
+    @BindView(R.id.layout_notificationFilter)
     LinearLayout mNotificationFilterLayout;
     NotificationAdapter adapter;
     /**
@@ -116,9 +116,9 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
      * filter sets it false.
      */
     boolean isScrooling = true;
-    @BindView(R.id_2.progress_fetchingNoti)
+    @BindView(R.id.progress_fetchingNoti)
     ProgressBar mNotiFetchProgress;
-    @BindView(R.id_2.txt_selectedNotificationVehicle)
+    @BindView(R.id.txt_selectedNotificationVehicle)
     TextView selectedVehicle;
     /**
      * This is the pending vehicle choice from the filter dialog. It is persisted only when submit
@@ -232,7 +232,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
      * This builds the vehicle filter dialog. Picks stay in selectedDeviceIdList until submit
      * persists them.
      */
-    @OnClick(R.id_2.layout_vehicleSearchAddGeofence)
+    @OnClick(R.id.layout_vehicleSearchAddGeofence)
     public void onClickSelectVehicle() {
         Dialog dialog = new Dialog(mContext);
         // The transparent window background lets the dialog layout's own shape show.
@@ -243,11 +243,11 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         dialog.setContentView(R.layout.dialog_notification_search_filter);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        RecyclerView recyclerView = dialog.findViewById(R.id_2.list_vehicleNotificationFilterList);
-        EditText searchVehicle = dialog.findViewById(R.id_2.edt_searchNotificationVehicle);
+        RecyclerView recyclerView = dialog.findViewById(R.id.list_vehicleNotificationFilterList);
+        EditText searchVehicle = dialog.findViewById(R.id.edt_searchNotificationVehicle);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        LinearLayout deselectVehicle = dialog.findViewById(R.id_2.layout_deselectAllVehicles);
-        ToggleButton cb = dialog.findViewById(R.id_2.cb_notiFilterDeselectAll);
+        LinearLayout deselectVehicle = dialog.findViewById(R.id.layout_deselectAllVehicles);
+        ToggleButton cb = dialog.findViewById(R.id.cb_notiFilterDeselectAll);
         // Tapping the row flips the toggle, which in turn fires the change listener below.
         deselectVehicle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -287,7 +287,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
             public void afterTextChanged(Editable editable) {
             }
         });
-        dialog.findViewById(R.id_2.btn_submitNotificationFilter).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_submitNotificationFilter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedDeviceId = "";
@@ -352,7 +352,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         dialog.show();
     }
 
-    @OnClick(R.id_2.img_notificationFilter)
+    @OnClick(R.id.img_notificationFilter)
     public void onClickNotificationFilter(View view) {
         PopupWindow popUp = new PopupWindow(mContext);
         LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
@@ -367,7 +367,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         popUp.setOutsideTouchable(true);
         popUp.setFocusable(true);
         // Show anchored to button
-        popUp.showAsDropDown(view.findViewById(R.id_2.img_notificationFilter), 0, 0, Gravity.CENTER_HORIZONTAL);
+        popUp.showAsDropDown(view.findViewById(R.id.img_notificationFilter), 0, 0, Gravity.CENTER_HORIZONTAL);
         setUpPopUpView(layout);
     }
 
@@ -571,7 +571,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
      * listeners are rebound.
      */
     private void setUpPopUpView(View layout) {
-        TextView clearAll = layout.findViewById(R.id_2.text_clearAllFilter);
+        TextView clearAll = layout.findViewById(R.id.text_clearAllFilter);
         if (mSessionManager.isIgnitionOnNotiHidden() && mSessionManager.isIgnitionOffNotiHidden()
                 && mSessionManager.isGeofenceInNotiHidden() && mSessionManager.isGeofenceOutNotiHidden()
                 && mSessionManager.isOverspeedNotiHidden() && mSessionManager.isPowerCutNotiHidden()
@@ -597,130 +597,130 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
      */
     private void setUpIgnitionOnNotiView(View layout) {
         if (mSessionManager.isIgnitionOnNotiHidden()) {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_ignitionOnNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_ignitionOnNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_selected));
-            ((TextView) layout.findViewById(R.id_2.text_ignitionOnNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_ignitionOnNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_ignitionOnNoti)).setChecked(false);
+            ((ToggleButton)layout.findViewById(R.id.toggle_ignitionOnNoti)).setChecked(false);
 
         } else {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_ignitionOnNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_ignitionOnNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_unselected));
-            ((TextView) layout.findViewById(R.id_2.text_ignitionOnNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_ignitionOnNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_ignitionOnNoti)).setChecked(true);
+            ((ToggleButton)layout.findViewById(R.id.toggle_ignitionOnNoti)).setChecked(true);
         }
     }
 
     private void setUpIgnitionOffNotiView(View layout) {
         if (mSessionManager.isIgnitionOffNotiHidden()) {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_ignitionOffNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_ignitionOffNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_selected));
-            ((TextView) layout.findViewById(R.id_2.text_ignitionOffNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_ignitionOffNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_ignitionOffNoti)).setChecked(false);
+            ((ToggleButton)layout.findViewById(R.id.toggle_ignitionOffNoti)).setChecked(false);
         } else {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_ignitionOffNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_ignitionOffNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_unselected));
-            ((TextView) layout.findViewById(R.id_2.text_ignitionOffNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_ignitionOffNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_ignitionOffNoti)).setChecked(true);
+            ((ToggleButton)layout.findViewById(R.id.toggle_ignitionOffNoti)).setChecked(true);
         }
     }
 
     private void setUpGeofenceInNotiView(View layout) {
         if (mSessionManager.isGeofenceInNotiHidden()) {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_geofenceInNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_geofenceInNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_selected));
-            ((TextView) layout.findViewById(R.id_2.text_geofenceInNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_geofenceInNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_geofenceInNoti)).setChecked(false);
+            ((ToggleButton)layout.findViewById(R.id.toggle_geofenceInNoti)).setChecked(false);
         } else {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_geofenceInNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_geofenceInNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_unselected));
-            ((TextView) layout.findViewById(R.id_2.text_geofenceInNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_geofenceInNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_geofenceInNoti)).setChecked(true);
+            ((ToggleButton)layout.findViewById(R.id.toggle_geofenceInNoti)).setChecked(true);
         }
     }
 
     private void setUpGeofenceOutNotiView(View layout) {
         if (mSessionManager.isGeofenceOutNotiHidden()) {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_geofenceOutNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_geofenceOutNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_selected));
-            ((TextView) layout.findViewById(R.id_2.text_geofenceOutNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_geofenceOutNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_geofenceOutNoti)).setChecked(false);
+            ((ToggleButton)layout.findViewById(R.id.toggle_geofenceOutNoti)).setChecked(false);
         } else {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_geofenceOutNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_geofenceOutNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_unselected));
-            ((TextView) layout.findViewById(R.id_2.text_geofenceOutNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_geofenceOutNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_geofenceOutNoti)).setChecked(true);
+            ((ToggleButton)layout.findViewById(R.id.toggle_geofenceOutNoti)).setChecked(true);
         }
     }
 
     private void setUpOverSpeedNotiView(View layout) {
         if (mSessionManager.isOverspeedNotiHidden()) {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_overspeedNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_overspeedNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_selected));
-            ((TextView) layout.findViewById(R.id_2.text_overspeedNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_overspeedNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_overSpeedNoti)).setChecked(false);
+            ((ToggleButton)layout.findViewById(R.id.toggle_overSpeedNoti)).setChecked(false);
         } else {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_overspeedNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_overspeedNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_unselected));
-            ((TextView) layout.findViewById(R.id_2.text_overspeedNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_overspeedNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_overSpeedNoti)).setChecked(true);
+            ((ToggleButton)layout.findViewById(R.id.toggle_overSpeedNoti)).setChecked(true);
         }
     }
 
     private void setUpPowercutNotiView(View layout) {
         if (mSessionManager.isPowerCutNotiHidden()) {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_powerCutNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_powerCutNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_selected));
-            ((TextView) layout.findViewById(R.id_2.text_powerCutNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_powerCutNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_powerCutNoti)).setChecked(false);
+            ((ToggleButton)layout.findViewById(R.id.toggle_powerCutNoti)).setChecked(false);
         } else {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_powerCutNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_powerCutNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_unselected));
-            ((TextView) layout.findViewById(R.id_2.text_powerCutNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_powerCutNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_powerCutNoti)).setChecked(true);
+            ((ToggleButton)layout.findViewById(R.id.toggle_powerCutNoti)).setChecked(true);
         }
     }
 
     private void setUpLowbatteryNotiView(View layout) {
         if (mSessionManager.isLowBatteryNotiHidden()) {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_lowBatteryNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_lowBatteryNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_selected));
-            ((TextView) layout.findViewById(R.id_2.text_lowBatteryNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_lowBatteryNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_lowBatteryNoti)).setChecked(false);
+            ((ToggleButton)layout.findViewById(R.id.toggle_lowBatteryNoti)).setChecked(false);
         } else {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_lowBatteryNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_lowBatteryNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_unselected));
-            ((TextView) layout.findViewById(R.id_2.text_lowBatteryNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_lowBatteryNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_lowBatteryNoti)).setChecked(true);
+            ((ToggleButton)layout.findViewById(R.id.toggle_lowBatteryNoti)).setChecked(true);
         }
     }
 
     private void setUpVibrationNotiView(View layout) {
         if (mSessionManager.isVibrationNotiHidden()) {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_vibrationAlertNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_vibrationAlertNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_selected));
-            ((TextView) layout.findViewById(R.id_2.text_vibrationAlertNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_vibrationAlertNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_vibrationAlertNoti)).setChecked(false);
+            ((ToggleButton)layout.findViewById(R.id.toggle_vibrationAlertNoti)).setChecked(false);
         } else {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_vibrationAlertNoti)).setBackgroundColor(
+            ((LinearLayout) layout.findViewById(R.id.layout_vibrationAlertNoti)).setBackgroundColor(
                     getResources().getColor(R.color.notification_filter_unselected));
-            ((TextView) layout.findViewById(R.id_2.text_vibrationAlertNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_vibrationAlertNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_vibrationAlertNoti)).setChecked(true);
+            ((ToggleButton)layout.findViewById(R.id.toggle_vibrationAlertNoti)).setChecked(true);
         }
     }
 
@@ -730,17 +730,17 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
      */
     private void setUpOthersNotiView(View layout) {
         if (mSessionManager.isOthersNotiHidden()) {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_othersNoti)).setBackgroundResource(
+            ((LinearLayout) layout.findViewById(R.id.layout_othersNoti)).setBackgroundResource(
                     R.drawable.bg_rounded_light_black_bottom_corners);
-            ((TextView) layout.findViewById(R.id_2.text_othersNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_othersNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_othersNoti)).setChecked(false);
+            ((ToggleButton)layout.findViewById(R.id.toggle_othersNoti)).setChecked(false);
         } else {
-            ((LinearLayout) layout.findViewById(R.id_2.layout_othersNoti)).setBackgroundResource(
+            ((LinearLayout) layout.findViewById(R.id.layout_othersNoti)).setBackgroundResource(
                     R.drawable.bg_rounded_white_bottom_corners);
-            ((TextView) layout.findViewById(R.id_2.text_othersNoti)).setTextColor(
+            ((TextView) layout.findViewById(R.id.text_othersNoti)).setTextColor(
                     getResources().getColor(R.color.secondary_color));
-            ((ToggleButton)layout.findViewById(R.id_2.toggle_othersNoti)).setChecked(true);
+            ((ToggleButton)layout.findViewById(R.id.toggle_othersNoti)).setChecked(true);
         }
     }
 
@@ -749,7 +749,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
      * resource. "Clear all" hides every category; anything else shows them all.
      */
     private void setPopUpViewOnClickListeners(View layout) {
-        TextView clearAll = layout.findViewById(R.id_2.text_clearAllFilter);
+        TextView clearAll = layout.findViewById(R.id.text_clearAllFilter);
         clearAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -785,7 +785,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
 
         // Each toggle flips the stored flag and then repaints from storage, not from the toggle's
         // own state, so the row always matches what was saved.
-        layout.findViewById(R.id_2.toggle_ignitionOnNoti).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.toggle_ignitionOnNoti).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mSessionManager.isIgnitionOnNotiHidden()) {
@@ -797,7 +797,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                         sortNotificationList();
                     }
                 });
-        layout.findViewById(R.id_2.toggle_ignitionOffNoti).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.toggle_ignitionOffNoti).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mSessionManager.isIgnitionOffNotiHidden()) {
@@ -809,7 +809,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                         sortNotificationList();
                     }
                 });
-        layout.findViewById(R.id_2.toggle_geofenceInNoti).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.toggle_geofenceInNoti).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mSessionManager.isGeofenceInNotiHidden()) {
@@ -821,7 +821,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                         sortNotificationList();
                     }
                 });
-        layout.findViewById(R.id_2.toggle_geofenceOutNoti).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.toggle_geofenceOutNoti).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mSessionManager.isGeofenceOutNotiHidden()) {
@@ -833,7 +833,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                         sortNotificationList();
                     }
                 });
-        layout.findViewById(R.id_2.toggle_overSpeedNoti).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.toggle_overSpeedNoti).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mSessionManager.isOverspeedNotiHidden()) {
@@ -845,7 +845,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                         sortNotificationList();
                     }
                 });
-        layout.findViewById(R.id_2.toggle_powerCutNoti).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.toggle_powerCutNoti).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mSessionManager.isPowerCutNotiHidden()) {
@@ -857,7 +857,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                         sortNotificationList();
                     }
                 });
-        layout.findViewById(R.id_2.toggle_vibrationAlertNoti).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.toggle_vibrationAlertNoti).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mSessionManager.isVibrationNotiHidden()) {
@@ -869,7 +869,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                         sortNotificationList();
                     }
                 });
-        layout.findViewById(R.id_2.toggle_lowBatteryNoti).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.toggle_lowBatteryNoti).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mSessionManager.isLowBatteryNotiHidden()) {
@@ -881,7 +881,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                         sortNotificationList();
                     }
                 });
-        layout.findViewById(R.id_2.toggle_othersNoti).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.toggle_othersNoti).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mSessionManager.isOthersNotiHidden()) {

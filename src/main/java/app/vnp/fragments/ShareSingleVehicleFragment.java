@@ -48,7 +48,7 @@ public class ShareSingleVehicleFragment extends Fragment implements SearchItemSe
      * this length for charAt() to be valid.
      */
     private final String _CHAR = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
-    @BindView(R.id_2.text_searchedItemShareLoc)
+    @BindView(R.id.text_searchedItemShareLoc)
     TextView selectedVehicle;
     private Context mContext;
     private ProgressDialog progressDialog;
@@ -85,7 +85,7 @@ public class ShareSingleVehicleFragment extends Fragment implements SearchItemSe
         return view;
     }
 
-    @OnClick(R.id_2.text_searchedItemShareLoc)
+    @OnClick(R.id.text_searchedItemShareLoc)
     void onClickSelectVehicle() {
         if (allTrackerDetails.size() > 0) {
             // Reloads the list from Realm rather than using the cached one. The size check still
@@ -96,7 +96,7 @@ public class ShareSingleVehicleFragment extends Fragment implements SearchItemSe
         }
     }
 
-    @OnClick(R.id_2.img_shareVehicleLocation)
+    @OnClick(R.id.img_shareVehicleLocation)
     void onClickShareLocation() {
         String generateCode = generateCode();
         if (trackerData == null) {

@@ -25,8 +25,8 @@ public class ShareSingleVehicleFragment_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView() throws with this description if the layout lacks the view.
-    view = Utils.findRequiredView(source, R.id_2.text_searchedItemShareLoc, "field 'selectedVehicle' and method 'onClickSelectVehicle'");
-    target.selectedVehicle = Utils.castView(view, R.id_2.text_searchedItemShareLoc, "field 'selectedVehicle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_searchedItemShareLoc, "field 'selectedVehicle' and method 'onClickSelectVehicle'");
+    target.selectedVehicle = Utils.castView(view, R.id.text_searchedItemShareLoc, "field 'selectedVehicle'", TextView.class);
     view7f0a067c = view;
     // A debouncing listener drops quick repeat taps, so one burst calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class ShareSingleVehicleFragment_ViewBinding implements Unbinder {
         target.onClickSelectVehicle();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_shareVehicleLocation, "method 'onClickShareLocation'");
+    view = Utils.findRequiredView(source, R.id.img_shareVehicleLocation, "method 'onClickShareLocation'");
     view7f0a0336 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

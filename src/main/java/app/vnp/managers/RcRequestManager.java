@@ -17,8 +17,6 @@ import app.vnp.models2.PathPositionsPojo;
 import app.vnp.models2.Tokenpojo;
 import app.vnp.models2.VehicleInfoUpdateResponsePojo;
 import app.vnp.retrofit.ResponseModel;
-import app.vnp.retrofit.RetrofitJWTClient;
-import app.vnp.retrofit.RetrofitJWTClient2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +84,7 @@ public class RcRequestManager {
      */
     public void getPathPositions(final HashMap<String, Object> params, final String type, final HashMap<String, Object> params2, final RequestCallBack<ResponseModel<List<PathPositionsPojo>>> callBack){
         // The whole ResponseModel is handed to onSuccess, not just its data list.
-        RetrofitJWTClient.getInstance().getExploreService().getPathPositions(type,params).enqueue(new Callback<ResponseModel<List<PathPositionsPojo>>>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().getPathPositions(type,params).enqueue(new Callback<ResponseModel<List<PathPositionsPojo>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<PathPositionsPojo>>> call, Response<ResponseModel<List<PathPositionsPojo>>> response) {
                 if (response.code() == 200){
@@ -114,7 +112,7 @@ public class RcRequestManager {
      * Same status handling as getPathPositions, against a different endpoint.
      */
     public void getCurrentPathPositions(final HashMap<String, Object> params, final String type, final HashMap<String, Object> params2, final RequestCallBack<ResponseModel<List<PathPositionsPojo>>> callBack){
-        RetrofitJWTClient.getInstance().getExploreService().getCurrentPathPositions(type,params).enqueue(new Callback<ResponseModel<List<PathPositionsPojo>>>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().getCurrentPathPositions(type,params).enqueue(new Callback<ResponseModel<List<PathPositionsPojo>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<PathPositionsPojo>>> call, Response<ResponseModel<List<PathPositionsPojo>>> response) {
                 if (response.code() == 200){
@@ -137,7 +135,7 @@ public class RcRequestManager {
     public void getDevPosCombinedData(final String type, final HashMap<String, Object> params, final HashMap<String, Object> params2, final RequestCallBack<ResponseBody> callBack){
         // The raw ResponseBody is passed on unread. It can be consumed only once, so reading and
         // closing it falls to the receiver.
-        RetrofitJWTClient.getInstance().getExploreService().getDevicePositionData(type,params).enqueue(new Callback<ResponseBody>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().getDevicePositionData(type,params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200){
@@ -158,7 +156,7 @@ public class RcRequestManager {
         });
     }
     public void getDevicesData(final String type, final HashMap<String, Object> params, final HashMap<String, Object> params2, final RequestCallBack<List<DevicesResponse>> callBack){
-        RetrofitJWTClient.getInstance().getExploreService().newGetDevicesPy(type,params).enqueue(new Callback<ResponseModel<List<DevicesResponse>>>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().newGetDevicesPy(type,params).enqueue(new Callback<ResponseModel<List<DevicesResponse>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<DevicesResponse>>> call, Response<ResponseModel<List<DevicesResponse>>> response) {
                 if (response.code() == 200){
@@ -182,8 +180,7 @@ public class RcRequestManager {
         });
     }
     public void sessionRequest(final HashMap<String, Object> params, final HashMap<String, Object> params2, final RequestCallBack<ResponseBody> callBack){
-        // Uses RetrofitJWTClient2, not the RetrofitJWTClient used by the neighbouring calls.
-        RetrofitJWTClient2.getInstance().getExploreService().sessionRequest(params).enqueue(new Callback<ResponseBody>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().sessionRequest(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -221,7 +218,7 @@ public class RcRequestManager {
 
     public void getParkingMode(final String type, final HashMap<String, Object> params2, final RequestCallBack < List<ParkingModeResponsePojo>> callBack){
         // Only type is sent. params2 is used solely for the login on a 401.
-        RetrofitJWTClient.getInstance().getExploreService().getParkingMode(type).enqueue(new Callback<ResponseModel<List<ParkingModeResponsePojo>>>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().getParkingMode(type).enqueue(new Callback<ResponseModel<List<ParkingModeResponsePojo>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<ParkingModeResponsePojo>>> call, Response<ResponseModel<List<ParkingModeResponsePojo>>> response) {
                 if (response.code() == 200){
@@ -246,7 +243,7 @@ public class RcRequestManager {
     }
 
     public void postParkingMode(String type, final HashMap<String, Object> params, final HashMap<String, Object> params2, final RequestCallBack< String> callBack) {
-        RetrofitJWTClient.getInstance().getExploreService().postParking(type, params).enqueue(new Callback<ResponseBody>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().postParking(type, params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 callBack.onFailure(600);
@@ -269,7 +266,7 @@ public class RcRequestManager {
     }
 
     public void patchParkingMode(final String type, final long parkingId, final HashMap<String, Object> params, final HashMap<String, Object> params2, final RequestCallBack< String> callBack) {
-        RetrofitJWTClient.getInstance().getExploreService().patchParking(type, parkingId, params).enqueue(new Callback<ResponseBody>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().patchParking(type, parkingId, params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 callBack.onFailure(600);
@@ -294,7 +291,7 @@ public class RcRequestManager {
     public void getDeviceInfo(final String id, final HashMap<String, Object> params, final RequestCallBack<List<VehicleInfoUpdateResponsePojo>> callBack) {
         // Only id goes into the request. params holds login parameters, used only when a 401
         // triggers requestToken.
-        RetrofitJWTClient.getInstance().getExploreService().getDeviceExtraInfo(id).enqueue(new Callback<ResponseModel<List<VehicleInfoUpdateResponsePojo>>>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().getDeviceExtraInfo(id).enqueue(new Callback<ResponseModel<List<VehicleInfoUpdateResponsePojo>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<VehicleInfoUpdateResponsePojo>>> call, Response<ResponseModel<List<VehicleInfoUpdateResponsePojo>>> response) {
                 if (response.code() == 200) {
@@ -340,7 +337,7 @@ public class RcRequestManager {
     public void getDeviceGeofence(final String type, final String devId, final String value2, final HashMap<String, Object> params2, final RequestCallBack<List<GeofenceResponse>> callBack) {
         // The literal arguments are the same on every call. Only type and devId come from the
         // caller.
-        RetrofitJWTClient.getInstance().getExploreService().getDeviceGeofenceNew(type, "area", "attributes",10000L, devId).enqueue(new Callback<ResponseModel<List<GeofenceResponse>>>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().getDeviceGeofenceNew(type, "area", "attributes",10000L, devId).enqueue(new Callback<ResponseModel<List<GeofenceResponse>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<GeofenceResponse>>> call, Response<ResponseModel<List<GeofenceResponse>>> response) {
                 if (response.code() == 200) {
@@ -365,7 +362,7 @@ public class RcRequestManager {
 
     public void getGeofenceAgainstVehicle(final String type, final String geoId, final String devId, final HashMap<String, Object> params2, final RequestCallBack<List<GeofenceResponse>> callBack) {
         // Same fixed literals as getDeviceGeofence, plus the caller's geoId and devId.
-        RetrofitJWTClient.getInstance().getExploreService().getGeofenceAgainstVehicle(type, "area", "attributes",10000L, geoId,devId).enqueue(new Callback<ResponseModel<List<GeofenceResponse>>>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().getGeofenceAgainstVehicle(type, "area", "attributes",10000L, geoId,devId).enqueue(new Callback<ResponseModel<List<GeofenceResponse>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<GeofenceResponse>>> call, Response<ResponseModel<List<GeofenceResponse>>> response) {
                 if (response.code() == 200) {
@@ -416,7 +413,7 @@ public class RcRequestManager {
 
     public void getMonthlyDistanceReport(String devId, String fromDate, String toDate, String hours, final HashMap<String, Object> params2, final RequestCallBack<List<DeviceDistancePojo>> callBack) {
         // The last two arguments are constants, not caller input.
-        RetrofitJWTClient.getInstance().getExploreService().getMonthlyDistanceReport(devId, fromDate, toDate, hours, -330, "{}").enqueue(new Callback<ResponseModel<List<DeviceDistancePojo>>>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().getMonthlyDistanceReport(devId, fromDate, toDate, hours, -330, "{}").enqueue(new Callback<ResponseModel<List<DeviceDistancePojo>>>() {
             @Override
             public void onFailure(Call<ResponseModel<List<DeviceDistancePojo>>> call, Throwable t) {
                 callBack.onFailure(600);
@@ -552,7 +549,7 @@ public class RcRequestManager {
      * refresh therefore does not start a login.
      */
     public void getRefreshToken(String token, final HashMap<String, Object> body, final RequestCallBack<Tokenpojo> callBack) {
-        RetrofitJWTClient.getInstance().getExploreService().refreshToken(token ).enqueue(new Callback<Tokenpojo>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().refreshToken(token ).enqueue(new Callback<Tokenpojo>() {
             @Override
             public void onResponse(Call<Tokenpojo> call, Response<Tokenpojo> response) {
                 if (response.code() == 200) {

@@ -80,7 +80,7 @@ class PathFragment : DialogFragment(), OnMapReadyCallback {
         super.onViewCreated(view, savedInstanceState)
         progressDialog = ProgressDialog(requireActivity())
         val mapFragment =
-            childFragmentManager.findFragmentById(R.id_2.trip_map) as SupportMapFragment
+            childFragmentManager.findFragmentById(R.id.trip_map) as SupportMapFragment
         mapFragment.getMapAsync(this)
         markerList = ArrayList()
         mSessionManager = SessionManager()

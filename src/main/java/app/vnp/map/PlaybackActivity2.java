@@ -71,26 +71,26 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCallback {
-    @BindView(R.id_2.seekbar_report)
+    @BindView(R.id.seekbar_report)
     SeekBar seekBar;
     GoogleMap mMap;
-    @BindView(R.id_2.text_playbackCurrentDate)
+    @BindView(R.id.text_playbackCurrentDate)
     TextView playbackDate;
-    @BindView(R.id_2.text_playbackCurrentTime)
+    @BindView(R.id.text_playbackCurrentTime)
     TextView playbackTime;
-    @BindView(R.id_2.text_playbackVehicleName)
+    @BindView(R.id.text_playbackVehicleName)
     TextView playbackName;
-    @BindView(R.id_2.text_reportForwardSpeed)
+    @BindView(R.id.text_reportForwardSpeed)
     TextView forwardSpeedText;
-    @BindView(R.id_2.text_playbackTotalDistance)
+    @BindView(R.id.text_playbackTotalDistance)
     TextView playbackTotalDistance;
-    @BindView(R.id_2.text_playbackCurentDistance)
+    @BindView(R.id.text_playbackCurentDistance)
     TextView playbackCurrentDistance;
-    @BindView(R.id_2.img_reportPauseReplay)
+    @BindView(R.id.img_reportPauseReplay)
     AppCompatImageView pauseReplay;
-    @BindView(R.id_2.text_playbackStopCount)
+    @BindView(R.id.text_playbackStopCount)
     TextView playbackStopCount;
-    @BindView(R.id_2.layout_playbackMain)
+    @BindView(R.id.layout_playbackMain)
     LinearLayout playbackLayout;
 
     ArrayList<LatLng> mPlaybackPathCoordinates;
@@ -116,9 +116,9 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
     private ClusterManager<MarkerCluster> clusterManager;
     private MarkerCluster clusterMarker;
     private ArrayList<ReportStopsMarkerPojo> reportStopsMarkerPojoArrayList;
-    @BindView(R.id_2.text_reportSpeedText)
+    @BindView(R.id.text_reportSpeedText)
     TextView speedText;
-    @BindView(R.id_2.playBackAddress)
+    @BindView(R.id.playBackAddress)
     TextView playBackAddress;
     private String playbackStartAddress = "";
     private String playbackEndAddress = "";
@@ -146,7 +146,7 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
         startTime = getIntent().getStringExtra("startTime");
         endTime = getIntent().getStringExtra("endTime");
         mSelectedDateRange = getIntent().getParcelableArrayListExtra("dates");
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id_2.map1);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map1);
         if (mapFragment != null) {
             mapFragment.getMapAsync(this);
         }
@@ -676,9 +676,9 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
             public View getInfoContents(Marker marker) {
                 LayoutInflater inflater = getLayoutInflater();
                 View v = inflater.inflate(R.layout.custom_info_window, null);
-                TextView tvLocality = (TextView) v.findViewById(R.id_2.title);
-                TextView tvLat = (TextView) v.findViewById(R.id_2.snippet1);
-                TextView tvLng = (TextView) v.findViewById(R.id_2.snippet2);
+                TextView tvLocality = (TextView) v.findViewById(R.id.title);
+                TextView tvLat = (TextView) v.findViewById(R.id.snippet1);
+                TextView tvLng = (TextView) v.findViewById(R.id.snippet2);
                 if (marker.getTitle() != null) {
                     // Returning null makes the map use its default info window, and the map
                     // toolbar is turned off for such markers.
@@ -941,7 +941,7 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
         }
     }
 
-    @OnClick(R.id_2.img_reportForward)
+    @OnClick(R.id.img_reportForward)
     void onClickForward() {
         if (forwardSpeed == 0) {
             forwardSpeed = 1;
@@ -959,7 +959,7 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
         updateTimerSpeed();
     }
 
-    @OnClick(R.id_2.img_reportPauseReplay)
+    @OnClick(R.id.img_reportPauseReplay)
     public void onClickPlayReport() {
         if (mPlaybackPathCoordinates == null || mPlaybackPathCoordinates.size() == 0) {
             Toast.makeText(this, getString(R.string.no_path_available), Toast.LENGTH_SHORT).show();

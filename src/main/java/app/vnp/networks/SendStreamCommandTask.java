@@ -8,7 +8,7 @@ import app.vnp.interfaces.NewTaskIdPojo;
 import app.vnp.interfaces.SendCommandDelegate;
 import app.vnp.interfaces.TaskStatusDelegate;
 import app.vnp.managers.SessionManager;
-import app.vnp.retrofit.TraccarRetrofitClient;
+import app.vnp.managers.RetrofitJWTMainClient;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public class SendStreamCommandTask extends AsyncTask<Void, Void, String> {
 
     private void sentLiveStreamingCommand() {
         // Authenticates with the bearer token and the user id held in the session.
-        TraccarRetrofitClient.getInstance().getExploreService().sendLiveStreamCommand(mSessionManager.getBearerToken(), mSessionManager.getUserId(), hashMap).enqueue(new Callback<NewTaskIdPojo>() {
+        RetrofitJWTMainClient.getInstance().getExploreService().sendLiveStreamCommand(mSessionManager.getBearerToken(), mSessionManager.getUserId(), hashMap).enqueue(new Callback<NewTaskIdPojo>() {
             @Override
             public void onResponse(Call<NewTaskIdPojo> call, Response<NewTaskIdPojo> response) {
                 if (response.code() == 201) {

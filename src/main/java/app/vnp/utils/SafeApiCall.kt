@@ -3,7 +3,7 @@ package app.vnp.utils
 import org.json.JSONObject
 import retrofit2.Response
 
-class SafeApiCall {
+open class SafeApiCall {
 
     /**
      * This never throws. Any exception becomes Result.Error.

@@ -73,7 +73,7 @@ class VehiclesFragment : Fragment(), VehicleSelectedDelegate {
             // task starts, so a later list update can dismiss it.
             progressDialog = ProgressDialog(requireActivity())
             progressDialog.showNonCancelable()
-            VehicleSelectionTask(
+            VehicleSelectionTimer(
                 this@VehiclesFragment
             ).start()
 

@@ -1,0 +1,7 @@
+package app.vnp.models;
+
+/**
+ * The fresh_chat block of the app settings reply; no field of it is read.
+ */
+public class FreshChat {
+}

@@ -1,0 +1,36 @@
+// Stand-in for Firebase Cloud Messaging's RemoteMessage: not the vendor's code. A message built
+// from the extras of the delivering intent; getData() holds the payload keys (not the
+// transport's "google.*", "gcm.*", "from", "message_type" and "collapse_key").
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+    private final Bundle bundle;
+    private Map<String, String> data;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle == null ? new Bundle() : bundle;
+    }
+
+    public Map<String, String> getData() {
+        if (data == null) {
+            Map<String, String> map = new HashMap<>();
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (!(value instanceof String) || key.startsWith("google.") || key.startsWith("gcm.")
+                        || key.equals("from") || key.equals("message_type") || key.equals("collapse_key")) {
+                    continue;
+                }
+                map.put(key, (String) value);
+            }
+            data = Collections.unmodifiableMap(map);
+        }
+        return data;
+    }
+
+}

@@ -113,6 +113,25 @@ final class Api extends BackendServer {
             }
             return resp(200, obj("status", "success", "data", obj(str(top.get("username")), block)));
         });
+        on("PUT", "users/{}", 0, r -> {
+            Map<String, Object> u = find("users", "id", r.seg[1]);
+            if (u == null || !users(r.user).contains(num(u.get("id")))) return error(404, "no such user");
+            Map<String, Object> b = r.obj();
+            for (String k : List.of("name", "email", "phone")) if (b.containsKey(k)) u.put(k, b.get(k));
+            return ok(userView(u));
+        });
+        on("POST", "update_user_profile", 0, r -> {
+            Map<String, Object> b = r.obj();
+            Map<String, Object> u = b.get("user_id") == null ? r.user : find("users", "id", b.get("user_id"));
+            if (u == null || !users(r.user).contains(num(u.get("id")))) return error(404, "no such user");
+            for (String k : List.of("name", "email", "phone")) if (b.containsKey(k)) u.put(k, b.get(k));
+            if (b.containsKey("user_profile_pic")) {
+                for (Map<String, Object> c : table("user_config")) {
+                    if (num(c.get("user_id")) == num(u.get("id"))) c.put("user_profile_pic", b.get("user_profile_pic"));
+                }
+            }
+            return task(r, "update_user_profile", null, "profile of " + u.get("username") + " updated");
+        });
         on("GET", "user_config", 0, r -> ok(filter(scoped(table("user_config"), r.user), r)));
         on("PATCH", "user_config/{}", 0, r -> {
             Map<String, Object> row = find("user_config", "id", r.seg[1]);
@@ -265,7 +284,7 @@ final class Api extends BackendServer {
                 for (Map<String, Object> e : Reports.events(d, 0, Long.MAX_VALUE)) {
                     if (str(e.get("type")).startsWith("ignition")) lastIgn = e;
                 }
-                if (lastIgn != null) rows.add(obj("deviceId", str(d.get("id")), "ignitionTime", lastIgn.get("fixTime"), "type", lastIgn.get("type")));
+                if (lastIgn != null) rows.add(obj("deviceId", str(d.get("id")), "ignitionTime", lastIgn.get("eventTime"), "type", lastIgn.get("type")));
             }
             return ok(rows);
         });
@@ -441,7 +460,7 @@ final class Api extends BackendServer {
                     if (!flags.containsKey(key) || truthy(flags.get(key))) rows.add(e);
                 }
             }
-            rows.sort((a, b) -> str(b.get("fixTime")).compareTo(str(a.get("fixTime"))));
+            rows.sort((a, b) -> Long.compare(num(b.get("fixTime")), num(a.get("fixTime"))));
             return ok(rows.subList(0, Math.min(n, rows.size())));
         });
         on("POST", "create_reachability_alert", 0, r -> {
@@ -493,6 +512,23 @@ final class Api extends BackendServer {
             table("device_geofences").removeIf(l -> num(l.get("geofence_id")) == num(g.get("id")) && num(l.get("device_id")) == num(d.get("id")));
             if (truthy(b.get("link"))) table("device_geofences").add(obj("device_id", d.get("id"), "geofence_id", g.get("id")));
             return task(r, "link_unlink_geo_fence_device", d, (truthy(b.get("link")) ? "linked " : "unlinked ") + g.get("name"));
+        });
+        on("POST", "add_geo_fence", 0, r -> {
+            Map<String, Object> b = r.obj(), g = new LinkedHashMap<>();
+            for (String k : List.of("name", "description", "area", "attributes")) if (b.containsKey(k)) g.put(k, b.get(k));
+            if (str(g.get("area")).isEmpty() || str(g.get("name")).isEmpty()) return error(400, "name or area missing");
+            g.put("id", nextId("geofences"));
+            g.put("calendarId", 0);
+            g.put("user_id", r.uid());
+            table("geofences").add(g);
+            return task(r, "add_geo_fence", null, "geofence " + g.get("name") + " added");
+        });
+        on("POST", "update_geo_fence", 0, r -> {
+            Map<String, Object> b = r.obj();
+            Map<String, Object> g = find("geofences", "id", b.get("id"));
+            if (g == null || !users(r.user).contains(num(g.get("user_id")))) return error(404, "no such geofence");
+            for (String k : List.of("name", "description", "area", "attributes")) if (b.containsKey(k)) g.put(k, b.get(k));
+            return task(r, "update_geo_fence", null, "geofence " + g.get("name") + " updated");
         });
         on("GET", "poi", 0, r -> ok(filter(scoped(table("poi"), r.user), r)));
         on("POST", "poi", 0, r -> {
@@ -602,6 +638,46 @@ final class Api extends BackendServer {
             return resp(200, obj("state", t.get("state"), "data", data));
         });
 
+        // ------------------------------------------------------------ sharing, load/unload (TMS)
+        on("GET", "get_public_tracking_token", 0, r -> {
+            Map<String, Object> d = device(r.user, r.q("device_id"));
+            if (d == null) return error(404, "no such device");
+            long till = time(r.q("valid_till"));
+            if (till <= System.currentTimeMillis()) return error(400, "valid_till must lie ahead");
+            String key = b64(hmac("share|" + d.get("id") + "|" + till + "|" + r.uid()));
+            table("public_shares").add(obj("key", key, "device_id", d.get("id"), "user_id", r.uid(), "valid_till", iso(till),
+                    "device_name", r.q("device_name"), "category", r.q("category")));
+            return ok(key);
+        });
+        on("POST", "uploadDocs/tms_loading", OPEN, r -> {
+            List<Map<String, Object>> parts = multipart(r);
+            Map<String, Object> fields = new LinkedHashMap<>();
+            for (Map<String, Object> part : parts) if (part.get("filename") == null) fields.put(str(part.get("name")), part.get("text"));
+            if (find("devices", "id", fields.get("device_id")) == null) return error(404, "no such device");
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> part : parts) {
+                if (part.get("filename") == null) continue;
+                table("docs").add(obj("folder", "tms_loading", "name", part.get("filename"), "device_id", fields.get("device_id"),
+                        "unique_id", fields.get("unique_id"), "size", part.get("size"), "data", part.get("data")));
+                names.add(part.get("filename"));
+            }
+            return ok(names);
+        });
+        on("POST", "tms/loading", OPEN, r -> {
+            Map<String, Object> b = r.obj();
+            if (find("devices", "id", b.get("deviceId")) == null) return error(404, "no such device");
+            if (b.get("uniqueId") == null || b.get("startTimestamp") == null) return error(400, "uniqueId and startTimestamp required");
+            Map<String, Object> row = find("tms_loading", "uniqueId", b.get("uniqueId"));
+            if (row == null) table("tms_loading").add(row = new LinkedHashMap<>());
+            row.putAll(b);
+            List<Object> missing = new ArrayList<>();
+            for (String img : List.of("startImg", "endImg")) {
+                if (b.get(img) != null && find("docs", "name", b.get(img)) == null) missing.add(b.get(img));
+            }
+            row.put("missing_images", missing);
+            return ok(row);
+        });
+
         // ------------------------------------------------------------ payments
         on("GET", "paymentRates", 0, r -> ok(table("payment_rates")));
         on("POST", "payment_orders", 0, r -> {
@@ -627,6 +703,11 @@ final class Api extends BackendServer {
             if (!hex(hmac256(str(db.get("razorpay_key_secret")), order + "|" + payment)).equals(signature)) return error(400, "signature mismatch");
             o.put("status", "paid");
             o.put("payment_id", payment);
+            if ("CALL_CREDITS".equals(o.get("type"))) {
+                for (Map<String, Object> c : table("user_config")) {
+                    if (num(c.get("user_id")) == r.uid()) c.put("calls_count", num(c.get("calls_count")) + num(o.get("credits")));
+                }
+            }
             if ("RENEW".equals(o.get("type"))) {
                 for (Object id : list(o.get("device_ids"))) {
                     Map<String, Object> d = device(r.user, id);
@@ -755,6 +836,36 @@ final class Api extends BackendServer {
         return out;
     }
 
+    /** The parts of a multipart/form-data body: name, and text or filename + size + data (base64). */
+    static List<Map<String, Object>> multipart(Req r) {
+        String type = str(r.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) throw new IllegalArgumentException("not multipart");
+        String delimiter = "--" + type.substring(at + 9).replace("\"", "").trim();
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        List<Map<String, Object>> parts = new ArrayList<>();
+        for (String chunk : body.split(java.util.regex.Pattern.quote(delimiter))) {
+            int end = chunk.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String head = chunk.substring(0, end);
+            String content = chunk.substring(end + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("(?<![a-z])name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            Map<String, Object> part = obj("name", name.find() ? name.group(1) : "");
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                part.put("filename", file.group(1));
+                part.put("size", bytes.length);
+                part.put("data", java.util.Base64.getEncoder().encodeToString(bytes));
+            } else {
+                part.put("text", new String(bytes, StandardCharsets.UTF_8));
+            }
+            parts.add(part);
+        }
+        return parts;
+    }
+
     static Map<String, Object> device(Map<String, Object> u, Object id) {
         if (id == null || !str(id).matches("-?[0-9.]+")) return null;
         Map<String, Object> d = find("devices", "id", str(id).replaceFirst("\\.0+$", ""));
@@ -841,7 +952,7 @@ final class Api extends BackendServer {
         int state = Reports.state(p);
         Map<String, Object> v = obj("id", d.get("id"), "deviceId", d.get("id"), "name", d.get("name"), "uniqueId", d.get("uniqueId"),
                 "uniqueid", d.get("uniqueId"), "phone", d.get("phone"), "category", d.get("category"), "protocol", d.get("protocol"),
-                "model", d.get("model"), "status", state == 0 ? "offline" : "online", "lastUpdate", p == null ? null : fmt(p.t()),
+                "model", d.get("model"), "status", state == 0 ? "offline" : "online", "lastUpdate", p == null ? null : fmt(p.t(), 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
                 "fixTime", p == null ? null : fmt(p.t()), "positionId", p == null ? 0 : p.id(), "course", 0,
                 "deviceState", state, "filterStatus", state, "expiry", d.get("expiry"), "subscription_expiry_date", d.get("expiry"),
                 "isExpired", expired(d), "user_id", d.get("user_id"), "owlMode", truthy(d.get("owlMode")),
@@ -902,7 +1013,7 @@ final class Api extends BackendServer {
                     "category", d.get("category"), "protocol", d.get("protocol"),
                     "latitude", p == null ? "0" : str(p.lat()), "longitude", p == null ? "0" : str(p.lon()),
                     "speed", p == null ? "0" : str(p.speed()), "course", "0", "fixTime", p == null ? null : fmt(p.t()),
-                    "serverTime", p == null ? null : fmt(p.t()), "lastUpdate", p == null ? null : fmt(p.t()),
+                    "serverTime", p == null ? null : fmt(p.t()), "lastUpdate", p == null ? null : fmt(p.t(), 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
                     "idleFixTime", idleSince == null ? null : fmt(idleSince), "lastIgnitionOnFixTime", lastOn == null ? null : fmt(lastOn),
                     "lastIgnitionOffFixTime", lastOff == null ? null : fmt(lastOff), "ignition", p != null && p.ign(), "valid", p != null,
                     "status", state == 0 ? "offline" : "online", "deviceStatus", state == 0 ? "offline" : "online", "filterStatus", state,

@@ -309,7 +309,7 @@ public class BackendServer {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("sub", String.valueOf(u.get("id")));
         c.put("user_id", u.get("id"));
-        c.put("name", u.get("name"));
+        c.put("first_name", u.get("name"));
         c.put("username", u.get("username"));
         c.put("user_type", u.get("type"));
         c.put("company_id", u.get("company_id"));

@@ -238,7 +238,7 @@ final class Reports {
         e.put("deviceId", p.device);
         e.put("type", type);
         e.put("serverTime", BackendServer.fmt(p.t));
-        e.put("fixTime", BackendServer.fmt(p.t));
+        e.put("fixTime", p.t); // epoch ms: the app reads NotificationResponse.fixTime as a long
         e.put("eventTime", BackendServer.fmt(p.t));
         e.put("positionId", p.id);
         e.put("geofenceId", 0);

@@ -695,7 +695,7 @@ public class ConfigurationActivity extends AppCompatActivity implements SearchIt
                 Toast.makeText(mContext, getString(R.string.toast_data_not_available), Toast.LENGTH_SHORT).show();
             }
         } else {
-            final DeviceNumbersRealm info = RealmManager.getInstance().getInfomationOfDevice(settingsResponse.getDeviceId(), settingsResponse.getRequestFor());
+            final String info = RealmManager.getInstance().getInfomationOfDevice(settingsResponse.getDeviceId(), settingsResponse.getRequestFor());
             if (info == null) {
                 Toast.makeText(mContext, getString(R.string.toast_mobile_no_not_available), Toast.LENGTH_SHORT).show();
             }

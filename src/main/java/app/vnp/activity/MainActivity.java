@@ -480,7 +480,7 @@ public class MainActivity extends Hilt_MainActivity implements SelectVehicleDele
 
 
     private void sessionRequest() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("email", mSessionManager.getUsername());
         params.put("password", mSessionManager.getPassword());
         RcRequestManager.getInstance().sessionRequest(params,

@@ -142,10 +142,10 @@ public class ShareVehicleActivity extends AppCompatActivity {
     public Fragment getItem(int position) {
       Fragment flag = null;
       if (position == 0) {
-        flag = shareMultipleVehicleFragment;
+        flag = shareSingleVehicleFragment;
       }
       if (position == 1) {
-        flag = shareSingleVehicleFragment;
+        flag = shareMultipleVehicleFragment;
       }
       return flag;
     }

@@ -433,7 +433,7 @@ class SubscriptionsActivity : AppCompatActivity(), SubscriptionVehicleDelegate,
 
         val authToken = Credentials.basic(username, password)
         val apiService = RetrofitJWTMainClient.getInstance().exploreService
-        val call = apiService.getUserPaymentDetails(authToken)
+        val call = apiService.getUserPaymentDetails(authToken) as Call<Any?>
         call.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 // Device extra data is fetched whether this call succeeds or fails. Only a 200
@@ -542,7 +542,7 @@ class SubscriptionsActivity : AppCompatActivity(), SubscriptionVehicleDelegate,
     private fun verifyPayment(){
         showProgress()
 
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, String?>()
 
         params["razorpay_order_id"] = paymentOrderId
         params["razorpay_payment_id"] = paymentId

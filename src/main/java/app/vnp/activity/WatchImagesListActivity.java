@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.vnp.R;
-import app.vnp.adapters.WatchGalleryAdapter;
+import app.vnp.adapters.MarkerImagesAdapter;
 import app.vnp.managers.SessionManager;
 
 import butterknife.BindView;
@@ -130,7 +130,7 @@ public class WatchImagesListActivity extends AppCompatActivity implements SwipeR
     }
 
     private void updateAdapter() {
-        WatchGalleryAdapter watchGalleryAdapter = new WatchGalleryAdapter(
+        MarkerImagesAdapter watchGalleryAdapter = new MarkerImagesAdapter(
                 WatchImagesListActivity.this, mediaUrlList);
         watchImagesRecycler.setAdapter(watchGalleryAdapter);
     }

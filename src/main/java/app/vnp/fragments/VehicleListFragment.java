@@ -999,4 +999,13 @@ public class VehicleListFragment extends Fragment implements SwipeRefreshLayout.
 
         new AsyncTaskExample().execute();
     }
+
+    /** Requests the listed vehicles' addresses off the main thread (getAddress). */
+    private static class AsyncTaskExample extends android.os.AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... voids) {
+            getAddress();
+            return null;
+        }
+    }
 }

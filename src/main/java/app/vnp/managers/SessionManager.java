@@ -525,7 +525,7 @@ public class SessionManager {
         return pref.getString(GROUP_ID, "");
     }
 
-    public void setNewNotification(ArrayList<NotificationResponse> notificationDataArrayList) {
+    public void setNewNotification(List<NotificationResponse> notificationDataArrayList) {
         Gson gson = new Gson();
         String json = gson.toJson(notificationDataArrayList);
         editor.putString(NOTIFICATION, json);

@@ -154,7 +154,7 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
 
         bottomSheetTripDataPojo = BottomSheetTripDataPojo()
         // The same map is captured by the position loop and reused on every tick.
-        val paramsForApi = HashMap<String, String>()
+        val paramsForApi = HashMap<String, Any>()
     // deviceId is kept as a string for the Realm query and parsed with toInt for every API and
     // manager call, so the argument must be numeric.
     deviceId = arguments?.getString("deviceId").toString()
@@ -178,24 +178,24 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
 
 
         viewModel.getDevicePositionData(object : ApiCallListener {
-            override fun onSuccess(response: Any?) {}
-            override fun onFailure(message: String?) {}
+            override fun onStarted() {}; override fun onSuccess() {}
+            override fun onError(errorMessage: String) {}; override fun onApiError(errorMessage: String) {}
         }, paramsForApi)
         // Each polling loop calls once immediately and then re-posts itself every pollingTime on
         // the main looper. The first value therefore does not wait 10 s, and the loop runs until
         // onStop removes it.
         runnableForPositonforApiCall = Runnable {
             viewModel.getDevicePositionData(object : ApiCallListener {
-                override fun onSuccess(response: Any?) {}
-                override fun onFailure(message: String?) {}
+                override fun onStarted() {}; override fun onSuccess() {}
+                override fun onError(errorMessage: String) {}; override fun onApiError(errorMessage: String) {}
             }, paramsForApi)
             handlerForPositionforApiCall.postDelayed( runnableForPositonforApiCall, pollingTime)
         }
         handlerForPositionforApiCall.postDelayed( runnableForPositonforApiCall, pollingTime)
         viewModel.getVehicleAddress(
             object : ApiCallListener {
-                override fun onSuccess(response: Any?) {}
-                override fun onFailure(message: String?) {}
+                override fun onStarted() {}; override fun onSuccess() {}
+                override fun onError(errorMessage: String) {}; override fun onApiError(errorMessage: String) {}
             },
             deviceId.toInt(),
             positionData[0]!!.latitude!!.toDouble(),
@@ -204,8 +204,8 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
         runnable =   Runnable {
             Log.d("TAG", "Address polling started")
             viewModel.getVehicleAddress(object : ApiCallListener {
-                override fun onSuccess(response: Any?) {}
-                override fun onFailure(message: String?) {}
+                override fun onStarted() {}; override fun onSuccess() {}
+                override fun onError(errorMessage: String) {}; override fun onApiError(errorMessage: String) {}
             }, deviceId.toInt(),
                 positionData[0]!!.latitude!!.toDouble() ,   positionData[0]!!.longitude!!.toDouble())
             handler.postDelayed(runnable, pollingTime)
@@ -214,8 +214,8 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
      // start the runnable for bottom sheet data
         viewModel.getBottomSheetInfo(
             object : ApiCallListener {
-                override fun onSuccess(response: Any?) {}
-                override fun onFailure(message: String?) {}
+                override fun onStarted() {}; override fun onSuccess() {}
+                override fun onError(errorMessage: String) {}; override fun onApiError(errorMessage: String) {}
             },
             deviceId.toInt()
         )
@@ -223,8 +223,8 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
             Runnable {
                 viewModel.getBottomSheetInfo(
                     object : ApiCallListener {
-                        override fun onSuccess(response: Any?) {}
-                        override fun onFailure(message: String?) {}
+                        override fun onStarted() {}; override fun onSuccess() {}
+                        override fun onError(errorMessage: String) {}; override fun onApiError(errorMessage: String) {}
                     },
                     deviceId.toInt()
                 )
@@ -342,7 +342,7 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
         bottomSheetTripDataPojo.ignitionTimeLabel = ignitionLabel
         // parseBoolean yields true only for "true", ignoring case. Null or any other text gives
         // false.
-        bottomSheetTripDataPojo.ignition = java.lang.Boolean.parseBoolean(positionData[0]!!.ignition)
+        bottomSheetTripDataPojo.isIgnition = java.lang.Boolean.parseBoolean(positionData[0]!!.ignition)
         // Each emission rebuilds the layout manager and adapter from the shared pojo. Fields not
         // touched here keep their earlier values.
         viewModel.bottomSheetPojoInfo.observe(viewLifecycleOwner) { response ->
@@ -507,7 +507,7 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
                 ignitionLabel = getString(R.string.offline_since)
             }
             bottomSheetTripDataPojo.ignitionTimeLabel = ignitionLabel
-            bottomSheetTripDataPojo.ignition = java.lang.Boolean.parseBoolean(positionData[0]!!.ignition)
+            bottomSheetTripDataPojo.isIgnition = java.lang.Boolean.parseBoolean(positionData[0]!!.ignition)
 
                 var tripData = viewModel.getBottomSheetDataFromRealm(deviceId.toInt())
                 if (tripData != null) {
@@ -546,8 +546,8 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
                         }
 
                         if (movingTimeTotal!! > 0) {
-                            val movingTimeInMinutes = (movingTimeTotal / 60 % 60).toInt()
-                            val movingTimeInHours = (movingTimeTotal / 3600 % 24).toInt()
+                            val movingTimeInMinutes = (movingTimeTotal!! / 60 % 60).toInt()
+                            val movingTimeInHours = (movingTimeTotal!! / 3600 % 24).toInt()
                             bottomSheetTripDataPojo.movingTime = movingTimeInHours.toString() + "hr "+movingTimeInMinutes+"min"
                         } else
                             bottomSheetTripDataPojo.movingTime ="0min"

@@ -6,7 +6,7 @@ import app.vnp.databinding.ActivityMainNewBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivityNew : androidx.appcompat.app.AppCompatActivity() {
+class MainActivityNew : Hilt_MainActivityNew() {
 
     private lateinit var binding: ActivityMainNewBinding
 

@@ -129,7 +129,7 @@ class MoreInfoFragment : Hilt_MoreInfoFragment() {
         // Fetch data from Realm
         val tracker = realmManager.getTrackerByDeviceId(deviceId.toInt())
         mSessionManager = SessionManager()
-        val hashMap = HashMap<String, Any?>()
+        val hashMap = HashMap<String, Any>()
         // If the session has no user id, userId stays unassigned and reading it on the next line
         // throws UninitializedPropertyAccessException.
         if (!mSessionManager.userId.isNullOrEmpty()) {

@@ -89,16 +89,16 @@ import org.json.JSONObject
  */
 @AndroidEntryPoint
 class NewMapFragment : Hilt_NewMapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, ClusterManager.OnClusterClickListener<ClusterItemPojo>, ClusterManager.OnClusterItemClickListener<ClusterItemPojo>, SearchItemSelectedDelegate2 {
-    private lateinit var binding: FragmentNewMapBinding
+    lateinit var binding: FragmentNewMapBinding
     private lateinit var markerClusterRenderer: TrackerMarkerClusterRenderer
     private lateinit var clusterManager: ClusterManager<ClusterItemPojo>
     private var geofenceLine: Polyline? = null
     private lateinit var vehcileName: ArrayList<String>
     private lateinit var handler: Handler;
     private lateinit var runnable: Runnable
-    private lateinit var progressDialog: ProgressDialog
+    lateinit var progressDialog: ProgressDialog
     private lateinit var mLocationManager: LocationManager
-    private lateinit var builder: LatLngBounds.Builder
+    lateinit var builder: LatLngBounds.Builder
     private lateinit var fabTraffic: FloatingActionButton
     private lateinit var fabTrail: FloatingActionButton
     private lateinit var fabNearByVehicle: FloatingActionButton
@@ -111,10 +111,10 @@ class NewMapFragment : Hilt_NewMapFragment(), OnMapReadyCallback, GoogleMap.OnMa
      * Delay between polling requests, in milliseconds (10 s).
      */
     private var pollingTime = 10000L
-    private lateinit var mMap: GoogleMap
-    private lateinit var markerSet: HashMap<String, Marker>
+    lateinit var mMap: GoogleMap
+    lateinit var markerSet: HashMap<String, Marker>
     private lateinit var markerList: ArrayList<Marker>
-    private lateinit var mSessionManager: SessionManager
+    lateinit var mSessionManager: SessionManager
     private lateinit var getMarkerIcon: GetMarkerIcon2
     private var marker: Marker? = null
     private var geofence: Geofence? = null

@@ -44,7 +44,7 @@ import java.util.Calendar
 import java.util.HashMap
 
 @AndroidEntryPoint
-class PathFragment : DialogFragment(), OnMapReadyCallback {
+class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
 
     lateinit var binding: FragmentPathBinding
     private var progressDialog: ProgressDialog? = null
@@ -198,7 +198,7 @@ class PathFragment : DialogFragment(), OnMapReadyCallback {
             val startDate = CommonMethods.convertDate(xDate.time.time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true)
 
             val inputJsonObj = HashMap<String,Any?>()
-            val queryMap: HashMap<String, Any?> = HashMap()
+            val queryMap: HashMap<String, Any> = HashMap()
             queryMap["start"] = startDate
             queryMap["end"] = endDate
             queryMap["timezone_offset"] = "0"

@@ -6,12 +6,12 @@ import app.vnp.Pojos.MobAppConfig
 /**
  * One user_configuration record (an element of UserConfigurationPojo.data). The app reads it only
  * by position, Data1.component23().component9(), so only the count and order of the properties
- * matter: the first 22 columns are kept untyped and unread, and the 23rd is the configuration
- * that holds the mobile-app flags.
+ * matter: the first 22 columns are kept untyped and unread (the first is the id that the request
+ * filters on), and the 23rd is the configuration that holds the mobile-app flags.
  */
 @Keep
 data class Data1(
-    val column1: Any? = null,
+    val id: Any? = null,
     val column2: Any? = null,
     val column3: Any? = null,
     val column4: Any? = null,

@@ -45,7 +45,7 @@ public class GetDevicePositionCombinedTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void getDevicePositionData() {
-        HashMap<String, String> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         String treeviewId = mSessionManager.getUserId();
         // A non-empty selected treeview id overrides the user id. The same id is sent as user_id
         // and keys the stored counts.

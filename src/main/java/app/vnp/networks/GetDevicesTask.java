@@ -59,7 +59,7 @@ public class GetDevicesTask extends AsyncTask<Void, Void, String> {
     }
 
     private void getDevicesTask() {
-        HashMap<String,String> data = new HashMap<>();
+        HashMap<String,Object> data = new HashMap<>();
 
         Log.e("Response", "getDevicesTask mSessionManager.saveselectedtreeviewid()" + mSessionManager.getselectedtreeviewid());
         Log.e("Response", " getDevicesTask mSessionManager.saveselectedtreeviewname()" + mSessionManager.getselectedtreeviewname());

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class FragmentSignUpViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey in BindsModule exactly, because Hilt matches the key set entry to
       // the view model map entry by this string.
@@ -34,6 +36,7 @@ public final class FragmentSignUpViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("app.vnp.screen.signup.FragmentSignUpViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(FragmentSignUpViewModel vm);
   }
 }

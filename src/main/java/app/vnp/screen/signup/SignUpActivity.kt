@@ -8,7 +8,7 @@ import app.vnp.databinding.ActivityNewSignupBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SignUpActivity : AppCompatActivity() {
+class SignUpActivity : Hilt_SignUpActivity() {
     private lateinit var binding:  ActivityNewSignupBinding
     /**
      * viewModels() scopes the view model to this activity, so it survives configuration changes.

@@ -52,7 +52,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
                             Utils.showToast(requireContext(), errorMessage)
                         }
 
-                        override fun onSuccess(data: Any) {
+                        override fun onSuccess(data: Any?) {
                             Utils.showToast(requireContext(), "OTP sent Successfully!")
                             moveToVerifyOTPFragment()
 

@@ -37,13 +37,13 @@ import java.util.Locale
 import me.aflak.bluetooth.utils.ThreadHelper
 
 @AndroidEntryPoint
-class VehiclesFragment : Fragment(), VehicleSelectedDelegate {
+class VehiclesFragment : Hilt_VehiclesFragment(), VehicleSelectedDelegate {
     private lateinit var binding: FragmentVehiclesBinding
     private lateinit var handler: Handler
     private lateinit var runnable: Runnable
     private lateinit var vehicleListAdapter: VehiclesAdapter
     private lateinit var vehicleState: String
-    private lateinit var progressDialog: ProgressDialog
+    lateinit var progressDialog: ProgressDialog
     private lateinit var mSessionManager: SessionManager
     private lateinit var mActiveVehicleList: ArrayList<DevicesResponse>
     private lateinit var mInActiveVehicleList: ArrayList<DevicesResponse>

@@ -11,6 +11,7 @@ import app.vnp.eventBus.InternetStatus
 import app.vnp.eventBus.VehicleListUpdateEvent
 import app.vnp.helper.CommonMethods
 import app.vnp.interfaces.ApiCallListener
+import app.vnp.interfaces.DevicesUpdatedDelegate
 import app.vnp.interfaces.RequestCallBack
 import app.vnp.managers.DeviceRealmManager
 import app.vnp.managers.RcRequestManager
@@ -69,7 +70,7 @@ class VehiclesViewModel @Inject constructor(
      * A failing tracker flow only logs its message; the LiveData then stops emitting and shows no
      * error.
      */
-    val trackerData: LiveData<ArrayList<TrackerData>> = repository.getTrackerData().catch { e ->
+    val trackerData: LiveData<ArrayList<TrackerData>> = repository.trackerData.catch { e ->
         e.message?.let { Log.d("TAG", it) }
     }.asLiveData()
 
@@ -163,7 +164,7 @@ class VehiclesViewModel @Inject constructor(
         }
 
 
-        val hashMap = HashMap<String, String>()
+        val hashMap = HashMap<String, Any>()
 
         Log.e(
             "Response",
@@ -201,7 +202,7 @@ class VehiclesViewModel @Inject constructor(
 
                             if (response.size > 0) {
                                 RealmManager.getInstance()
-                                    .saveDevices(response, 1, true, Runnable {
+                                    .saveDevices(response, 1, true, DevicesUpdatedDelegate {
                                         EventBus.getDefault()
                                             .post(ExpiredEvent(100051))
                                     })
@@ -213,7 +214,7 @@ class VehiclesViewModel @Inject constructor(
                                     ArrayList(),
                                     1,
                                     true,
-                                    Runnable {
+                                    DevicesUpdatedDelegate {
                                         Log.d("Device:", "response updated")
                                         mSessionManager.saveDeviceCount(0)
                                         mSessionManager.setIsDeviceTaskRunning(false)

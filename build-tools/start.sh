@@ -6,4 +6,4 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash stubs/backend/server.sh start
-mvn -B -o -q "$@" test -Dtest='StartApp#start' -Dstart=true -Dsurefire.failIfNoSpecifiedTests=false
+mvn -B -q "$@" test -Dtest='StartApp#start' -Dstart=true -Dsurefire.failIfNoSpecifiedTests=false

@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Stand-in backend (stubs/backend): starts, stops or probes the stand-in server.
 # Usage: server.sh start [seed.json] | stop | status
-#   STANDIN_DIR  output folder (default <repo>/target/standin): certificate, hosts, classes, log, pid
+#   STANDIN_DIR  output folder (default /tmp/vnp-standin: one per machine, as port 443 is): certificate, hosts,
+#                classes, log, pid
 #   STANDIN_PORT port (default 443, which needs root)
 # start compiles the server with javac (when a source is newer than the classes), makes the
 # certificate (make-cert.sh), runs the server in the background and waits until it answers.
@@ -9,7 +10,7 @@
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 root=$(cd "$here/../.." && pwd)
-out=${STANDIN_DIR:-$root/target/standin}
+out=${STANDIN_DIR:-/tmp/vnp-standin}
 port=${STANDIN_PORT:-443}
 classes=$out/server-classes
 java=${JAVA_HOME:+$JAVA_HOME/bin/}java

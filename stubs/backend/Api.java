@@ -44,7 +44,15 @@ final class Api extends BackendServer {
         on("POST", "register", OPEN, r -> {
             Map<String, Object> b = r.obj();
             Map<String, Object> parent = b.get("authData") != null ? authenticate(str(b.get("authData"))) : null;
-            if (find("users", "username", b.get("userName")) != null) return resp(200, obj("status", "error", "message", "User already exists"));
+            Map<String, Object> old = find("users", "username", b.get("userName"));
+            if (old != null && truthy(old.get("details_pending")) && str(b.get("password")).equals(old.get("password"))) {
+                // the old sign-up's last step: the account that register_user made gets its name and email
+                old.remove("details_pending");
+                old.put("name", (str(b.get("fname")) + " " + str(b.get("lname"))).trim());
+                old.put("email", b.get("email"));
+                return resp(200, obj("status", "success", "message", "User registered", "id", old.get("id")));
+            }
+            if (old != null) return resp(200, obj("status", "error", "message", "User already exists"));
             Map<String, Object> u = newUser(str(b.get("userName")), str(b.get("password")),
                     (str(b.get("fname")) + " " + str(b.get("lname"))).trim(), b.get("email"),
                     b.get("userType") == null ? "user" : str(b.get("userType")), parent);
@@ -64,7 +72,7 @@ final class Api extends BackendServer {
             String name = str(b.get("username"));
             if (find("users", "username", name) != null) return resp(409, obj("message", "User already exists", "RC", "USER_EXISTS"));
             if (!checkOtp(name, b.get("otp"))) return resp(400, obj("message", "Invalid OTP", "RC", "INVALID_OTP"));
-            newUser(name, str(b.get("password")), name, null, "user", null);
+            newUser(name, str(b.get("password")), name, null, "user", null).put("details_pending", true);
             return resp(200, obj("message", "User registered"));
         });
         on("GET", "get_otp_sms", OPEN, r -> find("users", "username", r.q("username")) == null ? resp(204, null) : ok(sendOtp(r.q("username"))));
@@ -103,15 +111,18 @@ final class Api extends BackendServer {
         on("GET", "users/hierarchy/{}", 0, r -> {
             Map<String, Object> top = find("users", "id", r.seg[2]);
             if (top == null || !users(r.user).contains(num(top.get("id")))) return error(404, "no such user");
-            Map<String, Object> block = new LinkedHashMap<>();
+            // the app reads it as a tree: "0" holds the top user, and each user's id its direct sub-users,
+            // each as {id: {username: {device id: device}}}
+            Map<String, Object> tree = obj("0", new LinkedHashMap<>());
+            for (long id : users(top)) tree.put(str(id), new LinkedHashMap<>());
             for (long id : users(top)) {
                 Map<String, Object> u = find("users", "id", id), devs = new LinkedHashMap<>();
                 for (Map<String, Object> d : table("devices")) {
                     if (num(d.get("user_id")) == id) devs.put(str(d.get("id")), obj("name", d.get("name"), "uniqueId", d.get("uniqueId")));
                 }
-                block.put(str(id), obj(str(u.get("username")), devs));
+                map(tree.get(id == num(top.get("id")) ? "0" : str(u.get("parent_id")))).put(str(id), obj(str(u.get("username")), devs));
             }
-            return resp(200, obj("status", "success", "data", obj(str(top.get("username")), block)));
+            return resp(200, obj("status", "success", "data", tree));
         });
         on("PUT", "users/{}", 0, r -> {
             Map<String, Object> u = find("users", "id", r.seg[1]);
@@ -780,7 +791,7 @@ final class Api extends BackendServer {
     }
 
     static String sendOtp(String username) {
-        String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        String otp = String.format("%04d", RANDOM.nextInt(10_000));  // the app's OTP screens have four boxes
         table("otps").removeIf(o -> username.equals(o.get("username")));
         table("otps").add(obj("username", username, "otp", otp, "expires", System.currentTimeMillis() + 600_000));
         System.out.println("SMS to " + username + ": your OTP is " + otp);  // the stand-in's SMS gateway is its log

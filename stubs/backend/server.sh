@@ -12,7 +12,7 @@ here=$(cd "$(dirname "$0")" && pwd)
 root=$(cd "$here/../.." && pwd)
 out=${STANDIN_DIR:-/tmp/vnp-standin}
 port=${STANDIN_PORT:-443}
-classes=$out/server-classes
+classes=$root/target/standin-classes   # per checkout: its own sources and seed
 java=${JAVA_HOME:+$JAVA_HOME/bin/}java
 javac=${JAVA_HOME:+$JAVA_HOME/bin/}javac
 

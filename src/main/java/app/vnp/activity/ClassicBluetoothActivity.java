@@ -44,6 +44,7 @@ public class ClassicBluetoothActivity extends AppCompatActivity {
     private ToggleButton toggle_bluetoothSwitch;
     private TextView txt_scanDevices;
     private ActivityResultLauncher<String[]> permissionLauncher;
+    private boolean scanning;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class ClassicBluetoothActivity extends AppCompatActivity {
         recycler.addOnItemTouchListener(new RecyclerItemClickListener(this, recycler, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                bluetooth.stopScanning();
+                stopScanning();
                 Intent intent = new Intent(ClassicBluetoothActivity.this, ClassicBluetoothConnectionActivity.class);
                 intent.putExtra("selectedDevice", devices.get(position));
                 startActivity(intent);
@@ -116,7 +117,7 @@ public class ClassicBluetoothActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        bluetooth.stopScanning();
+        stopScanning();
         bluetooth.onStop();
     }
 
@@ -150,13 +151,22 @@ public class ClassicBluetoothActivity extends AppCompatActivity {
             permissionLauncher.launch(PERMISSIONS);
             return;
         }
-        bluetooth.stopScanning();
+        stopScanning();
         devices.clear();
         for (BluetoothDevice device : bluetooth.getPairedDevices()) {
             addDevice(device);
         }
         deviceAdapter.notifyDataSetChanged();
         bluetooth.startScanning();
+        scanning = true;
+    }
+
+    /** The library's stopScanning unregisters the receiver that startScanning registered, so it must follow one. */
+    private void stopScanning() {
+        if (scanning) {
+            scanning = false;
+            bluetooth.stopScanning();
+        }
     }
 
     private void addDevice(BluetoothDevice device) {
@@ -218,7 +228,7 @@ public class ClassicBluetoothActivity extends AppCompatActivity {
         @Override
         public void onBluetoothOff() {
             toggle_bluetoothSwitch.setChecked(false);
-            bluetooth.stopScanning();
+            stopScanning();
             devices.clear();
             deviceAdapter.notifyDataSetChanged();
         }

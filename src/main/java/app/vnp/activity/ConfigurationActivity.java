@@ -1083,12 +1083,12 @@ public class ConfigurationActivity extends AppCompatActivity implements SearchIt
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() == 200 || response.code() == 202
                             || response.code() == 204) {
+                        if (pd.isShowing() && !isDestroyed()) {
+                            pd.dismiss();
+                        }
                         // A reboot leaves the cached numbers untouched and returns to the home
                         // page instead of calling updateTrackerData.
                         if (!type.equals("REBOOT")) {
-                            if (pd.isShowing() && !isDestroyed()) {
-                                pd.dismiss();
-                            }
                             updateTrackerData(number, type);
                         } else {
                             takeToHomePage();

@@ -483,7 +483,7 @@ public class MainActivity extends Hilt_MainActivity implements SelectVehicleDele
         HashMap<String, Object> params = new HashMap<>();
         params.put("email", mSessionManager.getUsername());
         params.put("password", mSessionManager.getPassword());
-        RcRequestManager.getInstance().sessionRequest(params,
+        RcRequestManager.getInstance().sessionRequest(MainActivity.this, params,
                 CommonMethods.getRefreshTokenHashMap(mSessionManager),
                 new RequestCallBack<ResponseBody>() {
                     @Override
@@ -505,7 +505,7 @@ public class MainActivity extends Hilt_MainActivity implements SelectVehicleDele
                             CommonMethods.logoutUnauthorizedUser(MainActivity.this);
                         else {
                             mSessionManager.saveBearerToken(accessToken);
-                            RcRequestManager.getInstance().sessionRequest(params,
+                            RcRequestManager.getInstance().sessionRequest(MainActivity.this, params,
                                     CommonMethods.getRefreshTokenHashMap(mSessionManager), this);
                         }
                     }

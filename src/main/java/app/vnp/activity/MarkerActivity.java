@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.vnp.R;
+import app.vnp.helper.MarkerFirebaseHandler;
 import app.vnp.managers.SessionManager;
 import app.vnp.models2.MarkerImageDataPojo;
 import app.vnp.models2.MarkerImagePojo;
@@ -170,6 +171,7 @@ public class MarkerActivity extends AppCompatActivity {
                         imageDataPojoArrayList.add(new MarkerImageDataPojo(id, imageNameList.get(i), filePathList.get(i).toString(), markerId));
                     }
                     MarkerImagePojo markerImagePojo = new MarkerImagePojo(markerId, imageDataPojoArrayList, userLat, userLng, deviceLat, deviceLng, String.valueOf(deviceId), title, desc);
+                    MarkerFirebaseHandler.getInstance(MarkerActivity.this).saveMarker(markerImagePojo);
                     moveToMainActivity();
                 }
             }).setNegativeButton(getString(R.string.alert_btn_no), new DialogInterface.OnClickListener() {

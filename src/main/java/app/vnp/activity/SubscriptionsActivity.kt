@@ -393,7 +393,7 @@ class SubscriptionsActivity : AppCompatActivity(), SubscriptionVehicleDelegate,
     override fun onPaymentError(i: Int, s: String, paymentData: PaymentData) {
         Checkout.clearUserData(this@SubscriptionsActivity)
         mCompletePaymentBtn.isEnabled = true
-        showToast("getString(R.string.payment_failed)")
+        showToast(getString(R.string.payment_failed))
     }
 
 

@@ -110,7 +110,8 @@ public class NotificaitonFilterAdapter extends RecyclerView.Adapter<Notificaiton
                 filterType = "notify_geofenceEnter";
             } else if (mContext.getString(MyConstants.NOTIFICATION_GEOFENCE_OUT).equals(type)) {
                 filterType = "notify_geofenceExit";
-            } else if (mContext.getString(MyConstants.NOTIFICATION_OVER_SPEED).equals(type)) {
+            } else if (mContext.getString(MyConstants.NOTIFICATION_OVER_SPEED).equals(type)
+                    || mContext.getString(MyConstants.NOTIFICATION_DEVICE_OVER_SPEED).equals(type)) {
                 filterType = "notify_overspeed";
             } else if (mContext.getString(MyConstants.NOTIFICATION_LOW_BATTERY).equals(type)) {
                 filterType = "notify_lowBattery";

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.vnp.R;
-import app.vnp.adapters.MobilizedVehicleAdapterNew;
+import app.vnp.adapters.ImmobilizedVehicleAdapterNew;
 import app.vnp.eventBus.SwitchFragmentEvent;
 import app.vnp.interfaces.AsyncDelegate;
 import app.vnp.managers.RealmManager;
@@ -258,7 +258,7 @@ public class ImmobilizedVehicleFragment extends Fragment implements AsyncDelegat
         Intent sendIntent = new Intent("SMS_SENT");
         // FLAG_IMMUTABLE is required for PendingIntents on apps targeting Android 12 and later.
         PendingIntent sentIntent = PendingIntent.getBroadcast(mContext, 0, sendIntent, PendingIntent.FLAG_IMMUTABLE);
-        MobilizedVehicleAdapterNew adapter = new MobilizedVehicleAdapterNew(mContext, mImmobilizedTrackerList, sentIntent, this);
+        ImmobilizedVehicleAdapterNew adapter = new ImmobilizedVehicleAdapterNew(mContext, mImmobilizedTrackerList, sentIntent, this);
         mImmobilizedVehicleRecyclerView.setAdapter(adapter);
     }
 

@@ -353,6 +353,9 @@ public class VehicleListFragment extends Fragment implements SwipeRefreshLayout.
 
         mUserPager.removeAllViewsInLayout();
         TreeNode root = TreeNode.root();
+        // the account's own node, as VehiclesFragment builds it; its holder lists the sub-users
+        if (parent == null) parent = new TreeNode(new app.vnp.MyHolder.IconTreeItem(R.drawable.ic_arrow_gradient, mSessionManager.getName(),
+                mSessionManager.getUserId(), mSessionManager.getselectedtreeviewname().equals(mSessionManager.getName()))).setViewHolder(new app.vnp.SelectableHeaderHolder(getActivity()));
         root.addChild(parent);
         tView = new AndroidTreeView(getActivity(), root);
         tView.setDefaultContainerStyle(R.style.TreeNodeStyleCustom);

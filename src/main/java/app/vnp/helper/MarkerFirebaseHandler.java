@@ -1,21 +1,36 @@
 package app.vnp.helper;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import app.vnp.interfaces.MarkerFetchedDelegate;
 import app.vnp.models2.MarkerFirebasePojo;
+import app.vnp.models2.MarkerImageDataPojo;
+import app.vnp.models2.MarkerImagePojo;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 /**
- * Reads the image markers dropped for a vehicle on a day from Firebase storage: the object
+ * Saves (saveMarker) and reads the image markers dropped for a vehicle on a day in Firebase storage: the object
  * markers/&lt;date&gt;/&lt;deviceId&gt;.json, a JSON array of MarkerFirebasePojo, is fetched and each
  * marker is handed to the caller's delegate on the main thread. A day without markers delivers
  * nothing. removeListener stops every pending delivery; clearInstance drops the shared instance.
@@ -70,6 +85,54 @@ public class MarkerFirebaseHandler {
         } catch (Exception e) {
             Log.e(TAG, "Markers not fetched", e);
         }
+    }
+
+    /**
+     * Saves a marker where getMarkerDetails reads it: each image is uploaded under
+     * markers/&lt;date&gt;/&lt;deviceId&gt;/&lt;image name&gt;, then the marker, with the images' download URLs
+     * and the time it was saved, is appended to today's markers/&lt;date&gt;/&lt;deviceId&gt;.json. Runs off
+     * the main thread; a failure is logged and nothing half-made is listed.
+     */
+    public void saveMarker(final MarkerImagePojo marker) {
+        new Thread(() -> {
+            try {
+                Date now = new Date();
+                StorageReference day = FirebaseStorage.getInstance().getReference()
+                        .child("markers/" + new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(now));
+                ArrayList<String> imagePathList = new ArrayList<>();
+                for (MarkerImageDataPojo image : marker.getImageList()) {
+                    StorageReference reference = day.child(marker.getDeviceId() + "/" + image.getImageName());
+                    Tasks.await(reference.putStream(mContext.getContentResolver().openInputStream(Uri.parse(image.getFilePath()))));
+                    imagePathList.add(Tasks.await(reference.getDownloadUrl()).toString());
+                }
+                StorageReference list = day.child(marker.getDeviceId() + ".json");
+                JsonArray markers = new JsonArray();
+                File file = File.createTempFile("markers", ".json", mContext.getCacheDir());
+                try {
+                    Tasks.await(list.getFile(file));
+                    try (Reader reader = new FileReader(file)) {
+                        markers = JsonParser.parseReader(reader).getAsJsonArray();
+                    }
+                } catch (ExecutionException noMarkersYet) {
+                    // the first marker of the day
+                }
+                file.delete();
+                Map<String, Object> saved = new LinkedHashMap<>();
+                saved.put("deviceId", marker.getDeviceId());
+                saved.put("title", marker.getTitle());
+                saved.put("description", marker.getDescription());
+                saved.put("timestamp", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).format(now));
+                saved.put("imagePathList", imagePathList);
+                saved.put("deviceLat", marker.getDeviceLat());
+                saved.put("deviceLng", marker.getDeviceLng());
+                saved.put("userLat", marker.getUserLat());
+                saved.put("userLng", marker.getUserLng());
+                markers.add(new Gson().toJsonTree(saved));
+                Tasks.await(list.putStream(new ByteArrayInputStream(markers.toString().getBytes(StandardCharsets.UTF_8))));
+            } catch (Exception e) {
+                Log.e(TAG, "Marker of " + marker.getDeviceId() + " not saved", e);
+            }
+        }).start();
     }
 
     /**

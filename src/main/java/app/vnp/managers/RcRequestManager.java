@@ -179,7 +179,8 @@ public class RcRequestManager {
             }
         });
     }
-    public void sessionRequest(final HashMap<String, Object> params, final HashMap<String, Object> params2, final RequestCallBack<ResponseBody> callBack){
+    public void sessionRequest(Context context, final HashMap<String, Object> params, final HashMap<String, Object> params2, final RequestCallBack<ResponseBody> callBack){
+        mContext = context;
         RetrofitJWTMainClient.getInstance().getExploreService().sessionRequest(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -146,6 +146,9 @@ public class RealmManager {
                             realm1.setLastIgnitionTime(lastIgnitionTime);
                             lisOfIds.add(trackers.get(index).getId());
                             realm.insertOrUpdate(realm1);
+                            // each device gets its (empty) numbers row, which the configuration screen reads and updates
+                            if (realm.where(DeviceNumbersRealm.class).equalTo("deviceId", realm1.getId()).findFirst() == null)
+                                realm.insertOrUpdate(new DeviceNumbersRealm(realm1.getId(), "", "", "0", "", "0", "0"));
                             //if the ignition is off, the speed and last idle time are reset to 0
                             PositionRealm positionRealm = realm.where(PositionRealm.class).equalTo("deviceId", trackers.get(index).getId()).findFirst();
                             // Positions from "watch" protocol devices keep their speed and idle
@@ -3096,8 +3099,9 @@ public class RealmManager {
     public UserPaymentData getSingleVehicleRateDetailsByType(String vehiclesNumber) {
         try (Realm realm = Realm.getDefaultInstance()) {
             UserPaymentRealmModel userPaymentRealmModel = realm.where(UserPaymentRealmModel.class)
-                    .equalTo("rate", vehiclesNumber)
+                    .equalTo("type", vehiclesNumber)
                     .findFirst();
+            if (userPaymentRealmModel != null) return new Gson().fromJson(new Gson().toJson(realm.copyFromRealm(userPaymentRealmModel)), UserPaymentData.class);
         } catch (Exception e) {
 
         }

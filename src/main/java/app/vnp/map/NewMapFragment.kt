@@ -503,6 +503,7 @@ class NewMapFragment : Hilt_NewMapFragment(), OnMapReadyCallback, GoogleMap.OnMa
             Coroutines.main {
                 // initMarker gets its own copy of the response list.
                 initMarker(ArrayList(t.data!!))
+                NewMapFragmentOnMapReadyUpdate(this@NewMapFragment, t).update()
             }
             // Tapping a cluster zooms to the bounds of its items. On a 1080 x 2400 screen the fit
             // area is 1080 x 2040 (85% of the height) with 129 px padding (12% of the width).

@@ -16,6 +16,8 @@ public class DevicesResponse {
     private String category;
     private int deviceState;
     private String lastIgnitionTime;
+    private boolean isExpired;
+    private Object attributes; // the device's attribute object, kept as it came
 
     public DevicesResponse() {
     }
@@ -31,6 +33,14 @@ public class DevicesResponse {
         category = devicesRealm.getCategory();
         deviceState = devicesRealm.getDeviceState();
         lastIgnitionTime = devicesRealm.getLastIgnitionTime();
+    }
+
+    public boolean isExpired() {
+        return isExpired;
+    }
+
+    public Object getAttributes() {
+        return attributes;
     }
 
     public int getId() {

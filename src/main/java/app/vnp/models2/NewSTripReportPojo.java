@@ -106,4 +106,15 @@ public class NewSTripReportPojo {
     public void setEndSetAddress(String endSetAddress) {
         this.endSetAddress = endSetAddress;
     }
+
+    /** The report adapter finds a row by its start position id (AddressEvent). */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof NewSTripReportPojo && java.util.Objects.equals(start_position_id, ((NewSTripReportPojo) obj).start_position_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(start_position_id);
+    }
 }

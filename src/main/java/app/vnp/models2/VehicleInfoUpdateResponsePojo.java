@@ -2,32 +2,53 @@ package app.vnp.models2;
 
 import app.vnp.realmModels.VehicleExtraInfoRealmModel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The extra details of a vehicle (devices?__limit): documents, dates and their images.
+ * The extra details of a vehicle (devices?__limit): documents, dates and their images, under the keys that
+ * VehicleInfoActivity writes them with (PATCH devices/{id}).
  */
 public class VehicleInfoUpdateResponsePojo {
     private String id;
     private String deviceId;
+    @SerializedName("chassis_number")
     private String chasis_number;
     private String plate_number;
+    @SerializedName("vehicle_registration_number")
     private String vehicleRegistrationNumber;
     private String dateAdded;
+    @SerializedName("insurance_expiry_date")
     private String insuranceExpiryDate;
+    @SerializedName("pollution_expiry_date")
     private String pollutionExpiryDate;
+    @SerializedName("token_tax_expiry")
     private String taxExpiryDate;
+    @SerializedName("fitness_expiry_date")
     private String fitnessExpiryDate;
+    @SerializedName("national_permit_expiry")
     private String nationalPermitExpiryDate;
+    @SerializedName("five_year_permit_expiry")
     private String yearExpiryDate;
+    @SerializedName("next_service_date")
     private String nextServiceDate;
     private String subscriptionExpiryDate;
+    @SerializedName("vehicle_brand")
     private String vehicleBrand;
+    @SerializedName("vehicle_model")
     private String vehicleModel;
+    @SerializedName("registration_certificate_url")
     private String vehicleRegCertificateUrl;
+    @SerializedName("insurance_upload")
     private String insuranceUpload;
+    @SerializedName("fitness_upload_url")
     private String fitnessCertificateUrl;
+    @SerializedName("national_permit_upload")
     private String nationalPermitCertificateUrl;
+    @SerializedName("five_year_permit_upload")
     private String yearPermitCertificateUrl;
+    @SerializedName("token_tax_upload")
     private String taxCertificateUrl;
+    @SerializedName("pollution_certificate_upload")
     private String pollutionCertificateUpload;
 
     public VehicleInfoUpdateResponsePojo() {

@@ -48,6 +48,8 @@ public class DevicesRealm extends RealmObject {
         this.category = devicesResponse.getCategory();
         this.deviceState = devicesResponse.getDeviceState();
         this.lastIgnitionTime = devicesResponse.getLastIgnitionTime();
+        this.isExpired = devicesResponse.isExpired();
+        this.attributes = new Gson().toJson(devicesResponse.getAttributes());
     }
 
     public int getId() {

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject
  */
 class AuthRepository(networkConnectionInterceptor: NetworkConnectionInterceptor): SafeApiCall(){
     private val service = RetrofitInstance.getRetrofitInstance(
-        networkConnectionInterceptor,"https://api.service.example/api/v1/auth/auth").create(APIServices::class.java)
+        networkConnectionInterceptor,"https://api.service.example/api/v1/auth/auth/").create(APIServices::class.java)
 
 
     suspend fun getOtp(username:String

@@ -1,0 +1,122 @@
+package app.vnp.jobs.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vnp.R;
+import app.vnp.activity.CreateNewPoiActivity;
+import app.vnp.activity.PoiListActivity;
+import app.vnp.adapters.PoiListAdapter;
+import app.vnp.managers.RealmManager;
+import app.vnp.models2.POIModel;
+import app.vnp.testing.AppTestRunner;
+import app.vnp.testing.Jobs;
+
+import com.google.android.libraries.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 30: Tools > POI creates a POI with address, title, description, type and image; the list shows it; a delete removes it. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is shown in an ImageView
+@Config(shadows = PoiJobTest.DeviceGeocoder.class)
+public class PoiJobTest {
+
+  @Test
+  public void createListAndDeletePoi() {
+    Jobs.logIn("ravi", "ravi123");
+    ActivityController<PoiListActivity> list = Robolectric.buildActivity(PoiListActivity.class).setup();
+    list.get().findViewById(R.id.img_addPoi).performClick();
+    Intent create = Jobs.nextStartedActivity(5_000);
+    CreateNewPoiActivity poi = Robolectric.buildActivity(CreateNewPoiActivity.class, create).setup().get();
+
+    String title = "poi-" + System.nanoTime();
+    fillAddress(poi);
+    ((EditText) poi.findViewById(R.id.txt_title)).setText(title);
+    ((EditText) poi.findViewById(R.id.txt_description)).setText("gate 2");
+    poi.onItemSelected("building");
+    Jobs.click(poi.findViewById(R.id.imgAdd));
+    Screens.answer(poi);
+    Jobs.click(poi.findViewById(R.id.btn_saveAddress));
+    Jobs.idleUntil("the POI to be saved", () -> find(title) != null, 20_000);
+    POIModel saved = find(title);
+    assertEquals("building-o", saved.getType());
+    assertEquals("near 28.5921,77.3161", saved.getAddress());
+    assertTrue(saved.getImage(), saved.getImage().contains("POI/2/POI_"));
+
+    list.pause().resume();
+    RecyclerView rows = list.get().findViewById(R.id.list_poi);
+    List<POIModel> shown = RealmManager.getInstance().getPoiModels();
+    int position = shown.indexOf(shown.stream().filter(p -> title.equals(p.getTitle())).findFirst().get());
+    Jobs.idleUntil("the list's rows", () -> rows.getChildCount() > 0, 5_000);
+    ((PoiListAdapter) rows.getAdapter()).removeItem(position);
+    Jobs.idleUntil("the delete", () -> find(title) == null, 20_000);
+    assertEquals(poi.getString(R.string.toast_poi_deleted_successfully), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void emptyAddressTitleOrDescriptionIsRefused() {
+    Jobs.logIn("ravi", "ravi123");
+    CreateNewPoiActivity poi = Robolectric.buildActivity(CreateNewPoiActivity.class,
+        new Intent().putExtra("source", "new")).setup().get();
+    Jobs.click(poi.findViewById(R.id.btn_saveAddress));
+    assertEquals(poi.getString(R.string.please_fill_in_google_address), ShadowToast.getTextOfLatestToast());
+    fillAddress(poi);
+    Jobs.click(poi.findViewById(R.id.btn_saveAddress));
+    assertEquals(poi.getString(R.string.please_fill_in_title), ShadowToast.getTextOfLatestToast());
+    ((EditText) poi.findViewById(R.id.txt_title)).setText("t");
+    ((EditText) poi.findViewById(R.id.txt_description)).setText("  ");
+    Jobs.click(poi.findViewById(R.id.btn_saveAddress));
+    assertEquals(poi.getString(R.string.please_fill_in_desc), ShadowToast.getTextOfLatestToast());
+    assertFalse(poi.isFinishing());
+  }
+
+  /** Picks a place in the address search, as the user does. */
+  private static void fillAddress(CreateNewPoiActivity poi) {
+    Jobs.click(poi.findViewById(R.id.txt_google_address));
+    Intent search = shadowOf(poi).getNextStartedActivityForResult().intent;
+    Place place = Place.builder().setId("p1").setName("Depot").setAddress("Sector 5, Noida")
+        .setLatLng(new LatLng(28.5921, 77.3161)).build();
+    shadowOf(poi).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra(Autocomplete.EXTRA_PLACE, place));
+  }
+
+  private static POIModel find(String title) {
+    for (POIModel p : RealmManager.getInstance().getPoiModels()) if (title.equals(p.getTitle())) return p;
+    return null;
+  }
+
+  /** The device's geocoder, as a phone with a geocoding service answers: one address line for the place. */
+  @Implements(Geocoder.class)
+  public static class DeviceGeocoder {
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+      Address address = new Address(Locale.US);
+      address.setAddressLine(0, String.format(Locale.US, "near %.4f,%.4f", latitude, longitude));
+      return Collections.singletonList(address);
+    }
+  }
+}

@@ -1,0 +1,166 @@
+package app.vnp.jobs.reports;
+
+import static app.vnp.jobs.reports.ReportScreens.pick;
+import static app.vnp.jobs.reports.ReportScreens.pickDays;
+import static app.vnp.jobs.reports.ReportScreens.row;
+import static app.vnp.jobs.reports.ReportScreens.rows;
+import static app.vnp.jobs.reports.ReportScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vnp.R;
+import app.vnp.activity.MainActivity;
+import app.vnp.activity.ReportMapActivity;
+import app.vnp.activity.ReportsActivity;
+import app.vnp.managers.RealmManager;
+import app.vnp.testing.AppTestRunner;
+import app.vnp.testing.Jobs;
+
+import com.google.android.libraries.maps.GoogleMap;
+import com.google.android.libraries.maps.model.Marker;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 24: Tools > Reports. Ravi (report flag on in the seed) picks the last three days and a report type for his
+ * truck; the stand-in computes the rows from the seed positions (the truck drives Karol Bagh > Saket).
+ */
+@RunWith(AppTestRunner.class)
+public class ReportsJobTest {
+
+    static ReportsActivity openReports() {
+        MainActivity main = ReportScreens.tools("ravi", "ravi123");
+        View tile = main.findViewById(R.id.layout_reports);
+        assertEquals("the Reports tile follows the user's flag", View.VISIBLE, tile.getVisibility());
+        Jobs.click(tile);
+        return ReportScreens.opened(ReportsActivity.class);
+    }
+
+    /** Picks the last three days, then the type, which runs the report. */
+    static void run(ReportsActivity reports, String type) throws Exception {
+        Jobs.click(reports.findViewById(R.id.text_pickDate));
+        pickDays(2);
+        Jobs.click(reports.findViewById(R.id.textReportType));
+        pick(type);
+    }
+
+    @Test
+    public void tripReportListsTripsWithAddressesAndOpensThePathOnTheMap() throws Exception {
+        ReportsActivity reports = openReports();
+        run(reports, "TRIPS");
+        RecyclerView list = reports.findViewById(R.id.list_tripReportList);
+        Jobs.idleUntil("trip rows", () -> !rows(list).isEmpty(), 20_000);
+        ReportScreens.runAddressService();
+        Jobs.idleUntil("addresses", () -> row(list, R.id.text_startAddressReport, "Karol Bagh") != null, 10_000);
+        View trip = row(list, R.id.text_startAddressReport, "Karol Bagh");
+        assertEquals("DL02 Truck", text(trip, R.id.text_titleReport));
+        assertTrue(text(trip, R.id.text_reportDistance).endsWith(" Km"));
+
+        Jobs.click(trip.findViewById(R.id.layout_reportRow));
+        ReportMapActivity map = ReportScreens.opened(ReportMapActivity.class);
+        Jobs.idleUntil("the trip's path", () -> !objects(map, "polylines").isEmpty(), 20_000);
+        List<Marker> markers = objects(map, "markers");
+        assertFalse(markers.isEmpty());
+        assertTrue(markers.stream().anyMatch(m -> map.getString(R.string.marker_start_location).equals(m.getTitle())));
+    }
+
+    @Test
+    public void stopsDailyAndDailyKmReportsListTheirOwnRows() throws Exception {
+        ReportsActivity reports = openReports();
+        run(reports, "STOPS");
+        RecyclerView stops = reports.findViewById(R.id.list_stopReportList);
+        Jobs.idleUntil("stop rows", () -> row(stops, R.id.text_stopReportAddress, "Karol Bagh") != null, 20_000);
+        View stop = row(stops, R.id.text_stopReportAddress, "Karol Bagh");
+        assertEquals("DL02 Truck", text(stop, R.id.text_titleStopReport));
+        Jobs.click(stop.findViewById(R.id.layout_stopReportRow));
+        ReportMapActivity map = ReportScreens.opened(ReportMapActivity.class);
+        Jobs.idleUntil("the stop's marker", () -> !objects(map, "markers").isEmpty(), 10_000);
+        Marker at = (Marker) objects(map, "markers").get(0);
+        assertEquals(28.6519, at.getPosition().latitude, 1e-4);
+
+        Jobs.click(reports.findViewById(R.id.textReportType));
+        pick("DAILY");
+        RecyclerView summary = reports.findViewById(R.id.list_summaryReportList);
+        Jobs.idleUntil("the daily row", () -> row(summary, R.id.text_titleReport, "DL02 Truck") != null, 20_000);
+        ReportScreens.runAddressService();
+        Jobs.idleUntil("its addresses", () -> row(summary, R.id.text_endAddressReport, "Saket") != null, 10_000);
+
+        Jobs.click(reports.findViewById(R.id.textReportType));
+        pick("DAILY KM");
+        Jobs.idleUntil("the km per day", () -> row(summary, R.id.text_distanceReportName, "DL02 Truck") != null, 20_000);
+        View km = row(summary, R.id.text_distanceReportName, "DL02 Truck");
+        assertEquals("one line a day", 3, ((android.view.ViewGroup) km.findViewById(R.id.table_distance)).getChildCount());
+    }
+
+    @Test
+    public void aMissingVehicleTypeOrDateIsRefused() throws Exception {
+        // no vehicle: a user whose fleet is empty
+        RealmManager.getInstance().deleteAllRealm();
+        ReportsActivity empty = Robolectric.buildActivity(ReportsActivity.class).setup().get();
+        Jobs.click(empty.findViewById(R.id.textReportType));
+        pick("STOPS");
+        assertEquals(empty.getString(R.string.toast_please_select_vehicle), ShadowToast.getTextOfLatestToast());
+
+        ReportsActivity reports = openReports();
+        Jobs.click(reports.findViewById(R.id.textReportType));
+        pick("TRIPS");
+        assertEquals(reports.getString(R.string.toast_please_select_date), ShadowToast.getTextOfLatestToast());
+
+        ReportsActivity noType = Robolectric.buildActivity(ReportsActivity.class).setup().get();
+        Jobs.click(noType.findViewById(R.id.text_pickDate));
+        pickDays(0);
+        Jobs.click(noType.findViewById(R.id.text_searchedItemReports));
+        pick("DL02 Truck");
+        assertEquals("Please select a report type", ShadowToast.getTextOfLatestToast());
+
+        // "all vehicles" is only for the daily report of past days
+        Jobs.click(noType.findViewById(R.id.textReportType));
+        pick("DAILY");
+        Jobs.click(noType.findViewById(R.id.text_searchedItemReports));
+        Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.cb_selectAllVehicles));
+        assertEquals(noType.getString(R.string.reports_for_all_devices_not_available_for_live_reports),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+    }
+
+    @Test
+    public void otherReportsOpensTheWebReportsSignedInAsTheUser() {
+        ReportsActivity reports = openReports();
+        Jobs.click(reports.findViewById(R.id.layout_otherReports));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(reports.getString(R.string.whitelabel_url) + "v1/auth/login?url=/app/report&basic="
+                + Base64.encodeToString("ravi:ravi123".getBytes(), Base64.NO_WRAP), browser.getDataString());
+    }
+
+    /** The stand-in map's markers or polylines. */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> objects(Object screen, String kind) {
+        try {
+            Field mapField = screen.getClass().getDeclaredField("mMap");
+            mapField.setAccessible(true);
+            GoogleMap map = (GoogleMap) mapField.get(screen);
+            if (map == null) return List.of();
+            Field f = GoogleMap.class.getDeclaredField(kind);
+            f.setAccessible(true);
+            return (List<T>) f.get(map);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -9,7 +9,6 @@ import app.vnp.testing.Jobs;
 
 import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,13 +17,11 @@ final class AlertJobs {
   private AlertJobs() {}
 
   /**
-   * EventBus and the alarm player outlive a test's application (the session is reset by
-   * FreshSessionPlugin): each test starts with a new bus, whose main-thread poster does not wait
-   * on a message that the previous test's looper dropped, and a player on this test's application.
+   * The alarm player outlives a test's application (the session, Realm and EventBus are reset by
+   * FreshSessionPlugin): each test starts with a player on this test's application.
    */
   static SessionManager freshSession() {
     try {
-      reset(EventBus.class, "defaultInstance");
       reset(MediaPlayerVibrator.class, "instance");
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);

@@ -23,7 +23,6 @@ import app.vnp.testing.Jobs;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +44,6 @@ final class ReportScreens {
 
     /** Logs in, lets the main screen load the fleet into Realm, and shows the Tools tab. */
     static MainActivity tools(String user, String password) {
-        freshSession();
         Intent main = Jobs.logIn(user, password);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         Jobs.idleUntil("the fleet in Realm", () -> !RealmManager.getInstance().getAllData().isEmpty(), 30_000);
@@ -54,19 +52,6 @@ final class ReportScreens {
         return activity;
     }
 
-    /**
-     * Drops the session singleton of an earlier test in this JVM: it still holds the preferences of that test's
-     * Application, while the app's other readers of the same preferences see this test's.
-     */
-    static void freshSession() {
-        try {
-            Field f = SessionManager.class.getDeclaredField("sSharedPrefManager");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** Starts the screen that the last tap opened, as Android would. */
     static <T extends Activity> T opened(Class<T> screen) {

@@ -50,6 +50,7 @@ import app.vnp.managers.RcRequestManager;
 import app.vnp.managers.RealmManager;
 import app.vnp.managers.SessionManager;
 import app.vnp.models2.GeofenceResponse;
+import app.vnp.models2.MarkerFirebasePojo;
 import app.vnp.models2.PathPositionsPojo;
 import app.vnp.models2.ReportStopsMarkerPojo;
 import app.vnp.models2.TrackerData;
@@ -91,6 +92,8 @@ import com.google.android.libraries.maps.model.Polygon;
 import com.google.android.libraries.maps.model.PolygonOptions;
 import com.google.android.libraries.maps.model.Polyline;
 import com.google.android.libraries.maps.model.PolylineOptions;
+import com.google.gson.Gson;
+import com.google.maps.android.MarkerManager;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterManager;
 
@@ -797,6 +800,7 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
                             seekBar.setMax(latLngArrayList.size() - 1);
                         }
                         drawIdleTimeMarkerOnMap(reportStopsMarkerPojoArrayList);
+                        drawImageMarkers();
                         latLngs = latLngArrayList;
                         checkGeofence();
                     }
@@ -958,6 +962,25 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
         totalAnimationCarMovement(latLngs, startTime, endTime, builder, speedList, timeStampArray);
     }
     /*End geofence*/
+
+    /**
+     * Draws the photos that the report row hands on ("marker_data") at the vehicle's place; a
+     * photo's info window opens its images.
+     */
+    private void drawImageMarkers() {
+        MarkerFirebasePojo[] markerPojos = new Gson().fromJson(getIntent().getStringExtra("marker_data"), MarkerFirebasePojo[].class);
+        if (markerPojos == null || clusterManager == null) {
+            return;
+        }
+        HashMap<Marker, MarkerFirebasePojo> photos = new HashMap<>();
+        MarkerManager.Collection collection = clusterManager.getMarkerManager().newCollection();
+        collection.setOnInfoWindowClickListener(photo -> startActivity(new Intent(mContext, MarkerInfoActivity.class)
+                .putExtra("selected_marker_data", new Gson().toJson(photos.get(photo))).putExtra("isReport", true)));
+        for (MarkerFirebasePojo pojo : markerPojos) {
+            photos.put(collection.addMarker(new MarkerOptions().position(new LatLng(pojo.getDeviceLat(), pojo.getDeviceLng()))
+                    .title(pojo.getTitle()).snippet(pojo.getDescription())), pojo);
+        }
+    }
 
     /*Draw idle time stops Marker on map */
     private void drawIdleTimeMarkerOnMap(final ArrayList<ReportStopsMarkerPojo> reportStopsMarkerPojoArrayList) {

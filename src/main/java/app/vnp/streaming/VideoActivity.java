@@ -40,7 +40,7 @@ import okhttp3.Response;
  * e.g. /video/<imei>-<camera>), "title" (vehicle name), "deviceId", "uniqueId" (IMEI). The camera
  * switch starts the other camera (IN "2" / OUT "1") through send_gps_command; the record button
  * copies the stream into Movies/<app_name>/videos/*.mp4, where VideoListActivity lists the clips.
- * Leaving the screen stops the stream on the device.
+ * StreamVehicleListActivity stops the stream on the device when the user returns to it.
  */
 public class VideoActivity extends AppCompatActivity {
 
@@ -106,7 +106,9 @@ public class VideoActivity extends AppCompatActivity {
     }
 
     /**
-     * The stream lives on the app's host (whitelabel_url) under the path the vehicle list built.
+     * The vehicle list hands a host-relative path (jcx00: an HTTP-FLV play path whose port=1935 is the
+     * RTMP port the camera publishes to; boltcam: /video/<imei>-<camera>); the code names no streaming
+     * host, so the path goes on the app's one host setting, whitelabel_url.
      */
     private String streamUrl() {
         String base = getString(R.string.whitelabel_url);
@@ -219,18 +221,6 @@ public class VideoActivity extends AppCompatActivity {
         stopRecording();
         if (player != null) {
             player.release();
-        }
-        // The device stops streaming once nobody watches.
-        if (trackerData != null && mSessionManager.isInternetAvailable()) {
-            new SendStreamCommandTask(getApplicationContext(), CommonMethods.getStreamBodyData(trackerData, null, MyConstants.CAM_STOP_STREAM), new SendCommandDelegate() {
-                @Override
-                public void requestSuccess() {
-                }
-
-                @Override
-                public void requestFailure(int status) {
-                }
-            }).execute();
         }
         super.onDestroy();
     }

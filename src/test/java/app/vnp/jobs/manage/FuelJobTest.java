@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.vnp.R;
 import app.vnp.activity.FuelActivity;
+import app.vnp.activity.MainActivity;
+import app.vnp.map.BottomSheetFragment;
 import app.vnp.testing.AppTestRunner;
 import app.vnp.testing.Jobs;
 
@@ -19,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: a vehicle's Fuel records a fill (device_fuel), and the screen then shows it as the last fill. */
+/** Job 36: a vehicle's Fuel records a fill (device_fuel); the screen shows it as the last fill, the status sheet's estimate uses it. */
 @RunWith(AppTestRunner.class)
 public class FuelJobTest {
 
@@ -37,6 +42,34 @@ public class FuelJobTest {
 
     FuelActivity again = open();
     assertEquals(price, ((TextView) again.findViewById(R.id.txt_lastFilledPrice)).getText().toString());
+  }
+
+  /** Job 36: the status sheet's Fuel tile records a fill, and the sheet's fuel estimate then starts from it. */
+  @Test
+  public void sheetEstimatesFromTheLastFill() {
+    MainActivity main = Screens.syncedMain("ravi", "ravi123");
+    FragmentManager map = main.getSupportFragmentManager().findFragmentByTag("map").getChildFragmentManager();
+    Jobs.click(sheet(map).requireView().findViewById(R.id.layout_fuel));
+    FuelActivity fuel = Robolectric.buildActivity(FuelActivity.class, Jobs.nextStartedActivity(5_000)).setup().get();
+    long litreTenths = 100 + System.nanoTime() % 900; // a fill of its own: 10.0 to 99.9 litres at the odometer the sheet handed on
+    fill(fuel, "100", String.valueOf(litreTenths * 10));
+    ((EditText) fuel.findViewById(R.id.edt_vehicleMileage)).setText("12");
+    Jobs.click(fuel.findViewById(R.id.layout_fuelPaymentMethod));
+    Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.cash));
+    Jobs.click(fuel.findViewById(R.id.img_addFuelSubmit));
+    Jobs.idleUntil("the fill to be saved", fuel::isFinishing, 20_000);
+    assertEquals(new java.text.DecimalFormat("##.#").format(litreTenths / 10.0), ((TextView) sheet(map).requireView().findViewById(R.id.txt_fuel_litres)).getText().toString());
+  }
+
+  /** The status sheet of ravi's truck, as a tap on its marker opens it. */
+  private static BottomSheetFragment sheet(FragmentManager map) {
+    BottomSheetFragment sheet = new BottomSheetFragment();
+    Bundle args = new Bundle();
+    args.putString("deviceId", "2");
+    sheet.setArguments(args);
+    sheet.show(map, "");
+    Jobs.idleUntil("the sheet", () -> sheet.getView() != null, 5_000);
+    return sheet;
   }
 
   @Test

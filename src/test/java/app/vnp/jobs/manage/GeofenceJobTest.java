@@ -68,15 +68,11 @@ public class GeofenceJobTest {
 
     // Edit: the row opens the map with the geofence; it is redrawn as a polygon under a new name.
     RecyclerView rows = list.get().findViewById(R.id.list_geofenceType);
-    Jobs.idleUntil("the rows", () -> rows.getChildCount() > position(list.get(), name), 5_000);
-    Jobs.click(rows.getChildAt(position(list.get(), name)).findViewById(R.id.layout_geofenceData));
+    rows.scrollToPosition(position(list.get(), name));
+    Jobs.idleUntil("the row", () -> rows.findViewHolderForAdapterPosition(position(list.get(), name)) != null, 5_000);
+    Jobs.click(rows.findViewHolderForAdapterPosition(position(list.get(), name)).itemView.findViewById(R.id.layout_geofenceData));
     GeofenceMapActivity edit = Robolectric.buildActivity(GeofenceMapActivity.class, Jobs.nextStartedActivity(5_000)).setup().get();
-    ViewGroup shapes = edit.findViewById(R.id.multiple_actions);
-    for (int i = 0; i < shapes.getChildCount(); i++) {
-      if (shapes.getChildAt(i) instanceof FloatingActionButton && "Polygon".equals(((FloatingActionButton) shapes.getChildAt(i)).getTitle())) {
-        shapes.getChildAt(i).performClick();
-      }
-    }
+    chooseShape(edit, "Polygon");
     tapMap(edit, new LatLng(23.0, 72.5));
     tapMap(edit, new LatLng(23.0, 72.6));
     tapMap(edit, new LatLng(23.1, 72.6));
@@ -95,6 +91,34 @@ public class GeofenceJobTest {
     ((GeofenceAdapter) rows.getAdapter()).removeItem(position(list.get(), renamed));
     Jobs.idleUntil("the delete", () -> position(list.get(), renamed) < 0, 20_000);
     assertEquals(list.get().getString(R.string.toast_geofence_deleted_successfully), ShadowToast.getTextOfLatestToast());
+  }
+
+  /** Job 29: the map's menu draws a polygon and a route as new geofences too (add_geo_fence), and the list shows each. */
+  @Test
+  public void drawPolygonAndRoute() throws Exception {
+    Jobs.logIn("ravi", "ravi123");
+    ActivityController<GeofenceActivity> list = Robolectric.buildActivity(GeofenceActivity.class).setup();
+    String[][] shapes = {
+        {"Polygon", "POLYGON((23.000000 72.500000, 23.000000 72.600000, 23.100000 72.600000, 23.000000 72.500000))"},
+        {"Route", "LINESTRING (23.000000 72.500000, 23.000000 72.600000, 23.100000 72.600000)"}};
+    for (String[] shape : shapes) {
+      Jobs.click(list.get().findViewById(R.id.img_addGeofence));
+      GeofenceMapActivity map = Robolectric.buildActivity(GeofenceMapActivity.class, Jobs.nextStartedActivity(5_000)).setup().get();
+      chooseShape(map, shape[0]);
+      tapMap(map, new LatLng(23.0, 72.5));
+      tapMap(map, new LatLng(23.0, 72.6));
+      tapMap(map, new LatLng(23.1, 72.6));
+      Jobs.click(map.findViewById(R.id.img_submitGeo));
+      String name = shape[0] + "-" + System.nanoTime();
+      ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_geofenceName)).setText(name);
+      Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Ok));
+      Jobs.idleUntil("the " + shape[0] + " to be saved", map::isFinishing, 20_000);
+      list.pause().resume();
+      Jobs.idleUntil("the list to show " + name, () -> position(list.get(), name) >= 0, 20_000);
+      assertEquals(shape[1], RealmManager.getInstance().getGeofenceList().get(position(list.get(), name)).getArea());
+      ((GeofenceAdapter) ((RecyclerView) list.get().findViewById(R.id.list_geofenceType)).getAdapter()).removeItem(position(list.get(), name));
+      Jobs.idleUntil("the delete", () -> position(list.get(), name) < 0, 20_000); // the list stays as it was
+    }
   }
 
   /** Job 29: the Vehicles tab links a geofence to a vehicle and unlinks it again (link_unlink_geo_fence_device). */
@@ -146,6 +170,16 @@ public class GeofenceJobTest {
     Field listener = GoogleMap.class.getDeclaredField("onMapClickListener");
     listener.setAccessible(true);
     ((GoogleMap.OnMapClickListener) listener.get(map[0])).onMapClick(at);
+  }
+
+  /** Picks a shape in the map's floating menu. */
+  private static void chooseShape(GeofenceMapActivity map, String title) {
+    ViewGroup shapes = map.findViewById(R.id.multiple_actions);
+    for (int i = 0; i < shapes.getChildCount(); i++) {
+      if (shapes.getChildAt(i) instanceof FloatingActionButton && title.equals(((FloatingActionButton) shapes.getChildAt(i)).getTitle())) {
+        shapes.getChildAt(i).performClick();
+      }
+    }
   }
 
   private static int position(GeofenceActivity activity, String name) {

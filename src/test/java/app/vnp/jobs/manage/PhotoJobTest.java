@@ -1,20 +1,34 @@
 package app.vnp.jobs.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.vnp.R;
 import app.vnp.activity.MainActivity;
 import app.vnp.activity.MarkerActivity;
+import app.vnp.activity.MarkerInfoActivity;
+import app.vnp.activity.ReportMapActivity;
 import app.vnp.helper.MarkerFirebaseHandler;
 import app.vnp.models2.MarkerFirebasePojo;
 import app.vnp.testing.AppTestRunner;
 import app.vnp.testing.Jobs;
 
+import com.google.android.libraries.maps.GoogleMap;
+import com.google.android.libraries.maps.model.Marker;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,14 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 34: a photo taken at the vehicle is saved with its place and text, and the app's marker reader gives it back. */
+/** Job 34: a photo taken at the vehicle is saved with its place and text; the report map and the marker screen show it. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is shown in the screen's grid
 public class PhotoJobTest {
 
   @Test
   public void savePhotoMarkerAndReadItBack() {
-    Jobs.logIn("ravi", "ravi123");
+    Screens.syncedMain("ravi", "ravi123"); // the report map reads the vehicle
     Intent drop = new Intent().putExtra("device_latitude", 28.6139).putExtra("device_longitude", 77.209)
         .putExtra("user_latitude", 28.6140).putExtra("user_longitude", 77.2091).putExtra("deviceId", 2);
     MarkerActivity marker = Robolectric.buildActivity(MarkerActivity.class, drop).setup().get();
@@ -58,5 +72,38 @@ public class PhotoJobTest {
     assertEquals(1, saved.getImagePathList().size());
     assertEquals(28.6140, saved.getUserLat(), 1e-9);
     assertEquals(77.209, saved.getDeviceLng(), 1e-9);
+
+    // The day's trip row hands its photos on to the report map; the photo's info window opens its images.
+    SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+    Intent row = new Intent().putExtra("reportType", 1).putExtra("deviceId", 2).putExtra("marker_data", new Gson().toJson(read))
+        .putExtra("startTime", at.format(new Date(System.currentTimeMillis() - 3 * 86_400_000L))).putExtra("endTime", at.format(new Date()));
+    ReportMapActivity map = Robolectric.buildActivity(ReportMapActivity.class, row).setup().get();
+    Marker[] photo = new Marker[1];
+    Jobs.idleUntil("the photo on the report map", () -> (photo[0] = (Marker) mapObject(map, "markers", title)) != null, 20_000);
+    photo[0].showInfoWindow();
+    ((View) mapObject(map, "infoWindowView", null)).performClick();
+    Intent info = shadowOf(map).getNextStartedActivity();
+    assertTrue(info.getBooleanExtra("isReport", false));
+    MarkerInfoActivity shown = Robolectric.buildActivity(MarkerInfoActivity.class, info).setup().get();
+    assertEquals(title, ((TextView) shown.findViewById(R.id.text_markerTitle)).getText().toString());
+    RecyclerView images = shown.findViewById(R.id.list_markerImages);
+    Jobs.idleUntil("the photo", () -> images.getChildCount() == 1
+        && ((ImageView) images.getChildAt(0).findViewById(R.id.img_markerImageList)).getDrawable() instanceof BitmapDrawable, 10_000);
+  }
+
+  /** What the map of a screen holds: its field of that name, or the marker of that title in its list. */
+  private static Object mapObject(Object screen, String field, String title) {
+    try {
+      Field mapField = screen.getClass().getDeclaredField("mMap");
+      mapField.setAccessible(true);
+      Field f = GoogleMap.class.getDeclaredField(field);
+      f.setAccessible(true);
+      Object value = f.get(mapField.get(screen));
+      if (title == null) return value;
+      for (Object m : (List<?>) value) if (title.equals(((Marker) m).getTitle())) return m;
+      return null;
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 }

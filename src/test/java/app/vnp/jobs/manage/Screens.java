@@ -17,12 +17,12 @@ final class Screens {
   private Screens() {}
 
   /** Logs in and lets the main screen load the user's vehicles with their extra fields, as after a start. */
-  static void syncedMain(String user, String password) {
-    Intent main = Jobs.logIn(user, password);
-    Robolectric.buildActivity(MainActivity.class, main).setup();
+  static MainActivity syncedMain(String user, String password) {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, Jobs.logIn(user, password)).setup().get();
     Jobs.idleUntil("the vehicles and their extra fields", () -> !RealmManager.getInstance().getAllData().isEmpty()
         && RealmManager.getInstance().getVehicleExtraFieldsFromDeviceId(
             String.valueOf(RealmManager.getInstance().getAllData().get(0).getDeviceid())) != null, 30_000);
+    return main;
   }
 
   /** Runs the screen that the activity last started for a result, and delivers that screen's result to it. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,8 @@ public class DashCamJobTest {
     Intent live = Jobs.nextStartedActivity(30_000);
     assertEquals(VideoActivity.class.getName(), live.getComponent().getClassName());
     assertEquals("/live?port=1935&app=small&stream=864000000001206", live.getStringExtra("videoPath"));
-    Robolectric.buildActivity(VideoActivity.class, live).setup();
+    VideoActivity video = Robolectric.buildActivity(VideoActivity.class, live).setup().get();
+    assertEquals("PY03 Cam", ((TextView) video.findViewById(R.id.text_streamDeviceName)).getText().toString());
 
     File clips = new File(new File(list.getExternalFilesDir(Environment.DIRECTORY_MOVIES), list.getString(R.string.app_name)), "videos");
     clips.mkdirs();

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.vnp.R;
 import app.vnp.activity.MainActivity;
+import app.vnp.activity.SubscriptionsActivity;
 import app.vnp.managers.RealmManager;
 import app.vnp.testing.Jobs;
 
@@ -26,6 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** What the service-job tests share: a user's fleet synced by the main screen, and a payment as the payment SDK reports it. */
@@ -41,6 +44,15 @@ final class ServiceJobs {
         && RealmManager.getInstance().getVehicleExtraFieldsFromDeviceId(
             String.valueOf(RealmManager.getInstance().getAllDataWithExpiredVehicles().get(0).getDeviceid())) != null, 30_000);
     return controller;
+  }
+
+  /** Opens the subscription screen with the intent's extras and waits for its vehicles and rates. */
+  static SubscriptionsActivity subscriptions(Intent intent) {
+    SubscriptionsActivity screen = Robolectric.buildActivity(SubscriptionsActivity.class,
+        intent.setClass(RuntimeEnvironment.getApplication(), SubscriptionsActivity.class)).setup().get();
+    RecyclerView rows = screen.findViewById(R.id.list_vehicleSubscription);
+    Jobs.idleUntil("the vehicles and rates", () -> rows.getAdapter() != null, 20_000);
+    return screen;
   }
 
   /** Lays the list out and returns the row whose text view shows the name. */

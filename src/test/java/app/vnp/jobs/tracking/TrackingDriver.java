@@ -28,10 +28,10 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
 /** Drives the tracking screens as a user does: logs in, opens MainActivity, taps map markers, reads what a map shows. */
-final class TrackingDriver {
+public final class TrackingDriver {
   private TrackingDriver() {}
 
-  static MainActivity openMain(String user, String password) {
+  public static MainActivity openMain(String user, String password) {
     Intent main = Jobs.logIn(user, password);
     return Robolectric.buildActivity(MainActivity.class, main).setup().get();
   }
@@ -65,7 +65,7 @@ final class TrackingDriver {
   }
 
   /** The single-vehicle screen, opened from the Vehicles tab's row of the named vehicle. */
-  static app.vnp.fragments.SingleVehicleMapFragment openSingle(MainActivity main, String name, int... ids) {
+  public static app.vnp.fragments.SingleVehicleMapFragment openSingle(MainActivity main, String name, int... ids) {
     fleetMap(main, ids);
     Jobs.click(main.findViewById(app.vnp.R.id.layout_vehicles));
     app.vnp.screen.vehicle.VehiclesFragment vehicles =
@@ -113,7 +113,7 @@ final class TrackingDriver {
   }
 
   /** Taps the map view where the marker is drawn. */
-  static void tapMarker(Fragment host, Marker marker) {
+  public static void tapMarker(Fragment host, Marker marker) {
     SupportMapFragment mapFragment = mapFragment(host);
     GoogleMap map = map(host, 0);
     // zoomed in on the vehicle first, as a user does, so that no other vehicle's marker lies under the finger
@@ -149,7 +149,7 @@ final class TrackingDriver {
   }
 
   /** The GoogleMap of the host's map fragment (or of the given map fragment id, 0 for the first). */
-  static GoogleMap map(Fragment host, int id) {
+  public static GoogleMap map(Fragment host, int id) {
     return map(id == 0 ? mapFragment(host) : (SupportMapFragment) host.getChildFragmentManager().findFragmentById(id));
   }
 
@@ -165,7 +165,7 @@ final class TrackingDriver {
     return objects(map(host, id), "polylines");
   }
 
-  static List<Marker> markers(GoogleMap map) {
+  public static List<Marker> markers(GoogleMap map) {
     return objects(map, "markers");
   }
 

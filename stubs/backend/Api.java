@@ -1,9 +1,15 @@
 // Stand-in backend (stubs/backend): the endpoints of the stand-in server, each answering from the
 // state (BackendServer.db) and the stored positions (Reports), computed from the request. Paths are
 // relative to the hosts' /api/v1/auth/ (or /api/, /geolocation/v1/) base; the host is not checked.
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 final class Api extends BackendServer {
     static final SecureRandom RANDOM = new SecureRandom();
@@ -622,6 +629,7 @@ final class Api extends BackendServer {
             Map<String, Object> c = new LinkedHashMap<>(b);
             c.put("id", System.nanoTime() % 1_000_000);
             list(d.computeIfAbsent("commands", k -> new ArrayList<>())).add(c);
+            if ("watch".equals(d.get("protocol")) && b.get("attributes") instanceof Map<?, ?> a && "rcapture".equals(a.get("data"))) capture(d);
             return resp(200, c);
         });
         on("POST", "update_device", 0, r -> {
@@ -875,6 +883,37 @@ final class Api extends BackendServer {
             parts.add(part);
         }
         return parts;
+    }
+
+    // ------------------------------------------------------------ GPS watches, each at its own host (its IMEI)
+
+    /** The pictures each watch took (rcapture), by IMEI: file name to JPEG. */
+    static final Map<String, Map<String, byte[]>> PICTURES = new HashMap<>();
+
+    /** The watch takes a picture: a plain placeholder JPEG, named by the time it was taken. */
+    static void capture(Map<String, Object> d) throws IOException {
+        BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0x607D8B));
+        g.fillRect(0, 0, 160, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "jpg", out);
+        PICTURES.computeIfAbsent(str(d.get("uniqueId")), k -> new LinkedHashMap<>()).put("IMG_" + System.currentTimeMillis() + ".jpg", out.toByteArray());
+    }
+
+    /** https://<IMEI>/ lists the watch's pictures (a table, a .jpg link in each row's first cell); /<name>.jpg is one. */
+    static Resp watchHost(Map<String, Object> d, Req r) {
+        Map<String, byte[]> pictures = PICTURES.getOrDefault(str(d.get("uniqueId")), Map.of());
+        if (r.seg.length == 0) {
+            StringBuilder html = new StringBuilder("<html><body><table><tbody>");
+            for (String name : pictures.keySet()) {
+                html.append("<tr><td><a href=\"https://").append(r.header("Host")).append('/').append(name).append("\">").append(name).append("</a></td></tr>");
+            }
+            return resp(200, new Raw("text/html; charset=utf-8", html.append("</tbody></table></body></html>").toString().getBytes(StandardCharsets.UTF_8)));
+        }
+        byte[] jpeg = r.seg.length == 1 ? pictures.get(r.seg[0]) : null;
+        return jpeg == null ? error(404, "no such picture") : resp(200, new Raw("image/jpeg", jpeg));
     }
 
     static Map<String, Object> device(Map<String, Object> u, Object id) {

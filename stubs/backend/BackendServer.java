@@ -1,6 +1,7 @@
 // Stand-in backend (stubs/backend): stands in for the app's backend API hosts, its reverse
 // geocoders and Google's geolocation API (every https host the app names), which can't be had
-// here. One HTTPS server on 127.0.0.1:443 (JDK TLS server socket, HTTP/1.1), routed by path; state is loaded from
+// here, and for the GPS watches' own hosts (their IMEIs: the pictures they took, Api.watchHost).
+// One HTTPS server on 127.0.0.1:443 (JDK TLS server socket, HTTP/1.1), routed by path; state is loaded from
 // a JSON seed and changed by what the app writes. Endpoints are in Api.java, computations over the
 // stored positions in Reports.java. Run by server.sh; the certificate comes from make-cert.sh.
 import java.io.BufferedInputStream;
@@ -106,10 +107,12 @@ public class BackendServer {
                     body = in.readNBytes(Integer.parseInt(headers.getOrDefault("Content-Length", "0").trim()));
                 }
                 Resp resp = exchange(request[0], request.length > 1 ? request[1] : "/", headers, body);
-                byte[] bytes = resp.body() == null ? new byte[0] : Json.write(resp.body()).getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = resp.body() == null ? new byte[0] : resp.body() instanceof Raw raw ? raw.bytes()
+                        : Json.write(resp.body()).getBytes(StandardCharsets.UTF_8);
                 boolean noBody = resp.code() == 204 || resp.body() == null;
                 StringBuilder head = new StringBuilder("HTTP/1.1 " + resp.code() + " " + reason(resp.code()) + "\r\n");
-                if (!noBody) head.append("Content-Type: application/json; charset=utf-8\r\n");
+                String type = resp.body() instanceof Raw raw ? raw.type() : "application/json; charset=utf-8";
+                if (!noBody) head.append("Content-Type: ").append(type).append("\r\n");
                 head.append("Content-Length: ").append(noBody ? 0 : bytes.length).append("\r\n\r\n");
                 out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
                 if (!noBody && !request[0].equals("HEAD")) out.write(bytes);
@@ -183,6 +186,9 @@ public class BackendServer {
 
     record Resp(int code, Object body) {}
 
+    /** A body sent as it is (HTML, JPEG) rather than as JSON. */
+    record Raw(String type, byte[] bytes) {}
+
     /** Answers 404 from deep inside a handler (an id the caller may not see). */
     static final class NotFound extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -237,6 +243,10 @@ public class BackendServer {
     }
 
     static Resp dispatch(Req r) {
+        synchronized (BackendServer.class) {
+            Map<String, Object> watch = find("devices", "uniqueId", r.host);
+            if (watch != null && "watch".equals(watch.get("protocol"))) return Api.watchHost(watch, r);
+        }
         for (Route route : ROUTES) {
             if (!route.method.equals(r.method) || route.pattern.length != r.seg.length) continue;
             boolean match = true;

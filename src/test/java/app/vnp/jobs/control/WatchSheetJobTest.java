@@ -12,13 +12,20 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.vnp.R;
 import app.vnp.activity.WatchImagesListActivity;
+import app.vnp.adapters.MarkerImagesAdapter;
 import app.vnp.fragments.SingleVehicleMapFragment;
 import app.vnp.jobs.tracking.TrackingDriver;
 import app.vnp.managers.SessionManager;
 import app.vnp.testing.AppTestRunner;
 import app.vnp.testing.Jobs;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,24 +40,39 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class WatchSheetJobTest {
 
-    /** Care mode (UPLOAD,60) and a photo (rcapture) are sent and accepted; the gallery opens for the watch's IMEI. */
+    /** Care mode (UPLOAD,60) is sent and accepted. */
     @Test
-    public void careModeAndCaptureGoThroughCommandsSend() {
+    public void careModeGoesThroughCommandsSend() {
         SingleVehicleMapFragment single = watchSheet();
         View sheet = single.requireView();
         Jobs.click(sheet.findViewById(R.id.toggle_realTimeStatusBottomSheet));
         Jobs.idleUntil("care mode on", () -> single.getString(R.string.real_time_care_mode_enabled).equals(ShadowToast.getTextOfLatestToast()), 15_000);
         assertEquals(single.getString(R.string.text_enabled), ((TextView) sheet.findViewById(R.id.text_realTimeStatusBottomSheet)).getText().toString());
         assertTrue(SessionManager.getInstance(single.requireContext()).getParticularWatchData(1301).isRealTimeUpdate());
+    }
 
+    /**
+     * A photo (rcapture) is sent and accepted; the watch (its host is its IMEI, played by the stand-in) stores it, and the
+     * gallery that the sheet opens lists its link.
+     */
+    @Test
+    public void capturedPhotoShowsInTheGallery() throws Exception {
+        SingleVehicleMapFragment single = watchSheet();
+        View sheet = single.requireView();
+        long since = System.currentTimeMillis();
         Jobs.click(sheet.findViewById(R.id.layout_clickImageBottomSheet));
         ControlJobs.tapYes();
         Jobs.idleUntil("the photo taken", () -> single.getString(R.string.image_capture_success).equals(ShadowToast.getTextOfLatestToast()), 15_000);
 
         Jobs.click(sheet.findViewById(R.id.layout_viewGalleryBottomSheet));
-        Intent gallery = Jobs.nextStartedActivity(5_000);
-        assertEquals(WatchImagesListActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals("864000000001301", gallery.getStringExtra("uniqueId"));
+        RecyclerView grid = ControlJobs.started(WatchImagesListActivity.class).findViewById(R.id.list_watchImages);
+        Jobs.idleUntil("the watch's pictures", () -> grid.getAdapter() != null, 15_000);
+        Field paths = MarkerImagesAdapter.class.getDeclaredField("mImagePathList");
+        paths.setAccessible(true);
+        List<?> links = (List<?>) paths.get(grid.getAdapter());
+        Pattern taken = Pattern.compile("https://864000000001301/IMG_(\\d+)\\.jpg");
+        assertTrue(links + " holds no photo taken since " + since,
+                links.stream().map(l -> taken.matcher(l.toString())).anyMatch(m -> m.matches() && Long.parseLong(m.group(1)) >= since));
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.vnp.jobs.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import app.vnp.R;
 import app.vnp.activity.AppSettingsActivity;
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: App settings stores the stop-duration threshold (at least 5 min) and the dark theme, and the screens read them. */
+/** Job 27: App settings stores the stop-duration threshold (at least 5 min), the dark theme and the immobilize password switch. */
 @RunWith(AppTestRunner.class)
 public class SettingsJobTest {
 
@@ -51,6 +53,29 @@ public class SettingsJobTest {
     assertEquals(before, SessionManager.getInstance(settings).getStopDurationReport());
     durationDialog(settings, "5").findViewById(R.id.btn_updateStopDurationSave).performClick();
     assertEquals("5", SessionManager.getInstance(settings).getStopDurationReport());
+  }
+
+  /** The switch that makes Immobilize ask for the password (ImmobilizeJobTest) turns only with the login password. */
+  @Test
+  public void immobilizePasswordSwitchNeedsTheLoginPassword() {
+    Jobs.logIn("ravi", "ravi123");
+    AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+    SessionManager session = SessionManager.getInstance(settings);
+    ToggleButton toggle = settings.findViewById(R.id.toggle_enablePassword);
+    passwordPrompt(toggle, "wrong");
+    assertEquals(settings.getString(R.string.enter_valid_password), ShadowToast.getTextOfLatestToast());
+    assertFalse(session.isImmobilisePasswordEnabled());
+    assertFalse(toggle.isChecked());
+    passwordPrompt(toggle, " ravi123 ");
+    assertTrue(session.isImmobilisePasswordEnabled());
+    assertTrue(toggle.isChecked());
+  }
+
+  private static void passwordPrompt(ToggleButton toggle, String typed) {
+    Jobs.click(toggle);
+    Dialog prompt = ShadowDialog.getLatestDialog();
+    ((EditText) prompt.findViewById(R.id.edt_passwordPrompt)).setText(typed);
+    Jobs.click(prompt.findViewById(R.id.text_okPasswordPrompt));
   }
 
   private static Dialog durationDialog(AppSettingsActivity settings, String minutes) {

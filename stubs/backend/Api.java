@@ -1047,8 +1047,10 @@ final class Api extends BackendServer {
             attrs.put("ignition", p != null && p.ign());
             attrs.put("distance", p == null ? 0 : odometerKm(d, p));
             Long lastOn = null, lastOff = null, idleSince = null;
-            Reports.Pos prev = null;
+            Reports.Pos prev = null, dayStart = null; // the odometer at the start of today (UTC) gives today's distance
+            long today = System.currentTimeMillis() - System.currentTimeMillis() % Reports.DAY;
             for (Reports.Pos x : Reports.of(id)) {
+                if (x.t() < today || dayStart == null) dayStart = x;
                 if (prev != null && !prev.ign() && x.ign()) lastOn = x.t();
                 if (prev != null && prev.ign() && !x.ign()) lastOff = x.t();
                 if (x.ign() && x.speed() == 0) { if (idleSince == null) idleSince = x.t(); } else idleSince = null;
@@ -1064,11 +1066,12 @@ final class Api extends BackendServer {
                     "latitude", p == null ? "0" : str(p.lat()), "longitude", p == null ? "0" : str(p.lon()),
                     "speed", p == null ? "0" : str(p.speed()), "course", "0", "fixTime", p == null ? null : fmt(p.t()),
                     "serverTime", p == null ? null : fmt(p.t()), "lastUpdate", p == null ? null : fmt(p.t(), 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
-                    "idleFixTime", idleSince == null ? null : fmt(idleSince), "lastIgnitionOnFixTime", lastOn == null ? null : fmt(lastOn),
-                    "lastIgnitionOffFixTime", lastOff == null ? null : fmt(lastOff), "ignition", p != null && p.ign(), "valid", p != null,
+                    "idleFixTime", idleSince == null ? null : fmt(idleSince, 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
+                    "lastIgnitionOnFixTime", lastOn == null ? null : fmt(lastOn, 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
+                    "lastIgnitionOffFixTime", lastOff == null ? null : fmt(lastOff, 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"), "ignition", p != null && p.ign(), "valid", p != null,
                     "status", state == 0 ? "offline" : "online", "deviceStatus", state == 0 ? "offline" : "online", "filterStatus", state,
                     "deviceState", state, "geofenceIds", String.join(",", fences), "owlMode", truthy(d.get("owlMode")),
-                    "parkingMode", truthy(d.get("parkingMode")), "prevOdometer", odometerKm(d, p), "totalDistance", odometerKm(d, p),
+                    "parkingMode", truthy(d.get("parkingMode")), "prevOdometer", 1000 * odometerKm(d, dayStart), "totalDistance", 1000 * odometerKm(d, p),
                     "distance", p == null ? 0 : p.odo() / 1000, "alarm", p == null ? null : p.attrs().get("alarm"),
                     "tmp", p == null ? null : p.attrs().get("temp1"), "external_id", d.get("external_id"), "pushedtoServer", true,
                     "posAttr", asList ? attrs : Json.write(attrs));

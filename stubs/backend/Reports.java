@@ -25,11 +25,12 @@ final class Reports {
         Map<String, Object> seed = BackendServer.map(BackendServer.db.getOrDefault("positions", new LinkedHashMap<>()));
         long shift = 0;
         if (BackendServer.truthy(BackendServer.db.get("rebase_to_today"))) {
-            // whole days, so that the newest seed position lies within the last 24 hours
+            // whole minutes, so that the newest seed position lies five minutes back: a run after 11:25 UTC sees the
+            // seed's busiest day (04:30-15:50 in the seed) as today
             long newest = 0;
             for (Object l : seed.values()) for (Object p : BackendServer.list(l)) newest = Math.max(newest, BackendServer.time(BackendServer.list(p).get(0)));
             long now = System.currentTimeMillis();
-            shift = newest == 0 ? 0 : Math.floorDiv(now - newest, DAY) * DAY;
+            shift = newest == 0 ? 0 : Math.floorDiv(now - 300_000L - newest, 60_000L) * 60_000L;
         }
         long id = 1;
         for (Map.Entry<String, Object> e : seed.entrySet()) {

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +78,46 @@ public class PoiJobTest {
     ((PoiListAdapter) rows.getAdapter()).removeItem(position);
     Jobs.idleUntil("the delete", () -> find(title) == null, 20_000);
     assertEquals(poi.getString(R.string.toast_poi_deleted_successfully), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void editPoiFromTheList() {
+    Jobs.logIn("ravi", "ravi123");
+    ActivityController<PoiListActivity> list = Robolectric.buildActivity(PoiListActivity.class).setup();
+    RecyclerView rows = list.get().findViewById(R.id.list_poi);
+    Jobs.idleUntil("ravi's seed POI 3 in the list", () -> rowOf(rows, "3") != null, 20_000);
+    rowOf(rows, "3").findViewById(R.id.layout_geofenceData).performClick();
+    Intent edit = Jobs.nextStartedActivity(5_000);
+    assertEquals("edit", edit.getStringExtra("source"));
+    CreateNewPoiActivity poi = Robolectric.buildActivity(CreateNewPoiActivity.class, edit).setup().get();
+
+    String title = "bay-" + System.nanoTime();
+    ((EditText) poi.findViewById(R.id.txt_title)).setText(title);
+    ((EditText) poi.findViewById(R.id.txt_description)).setText("dock " + title);
+    Jobs.click(poi.findViewById(R.id.btn_saveAddress));
+    Jobs.idleUntil("the update and the list's refresh", poi::isFinishing, 20_000);
+    assertEquals(poi.getString(R.string.successfully_updated), ShadowToast.getTextOfLatestToast());
+    POIModel saved = RealmManager.getInstance().getParticularPOI("3");
+    assertEquals(title, saved.getTitle());
+    assertEquals("dock " + title, saved.getDescription());
+    assertEquals(28.5251, Double.parseDouble(saved.getLat()), 1e-6);
+
+    list.pause().resume();
+    Jobs.idleUntil("the edited title in the list", () -> rowOf(rows, "3") != null
+        && title.equals(((TextView) rowOf(rows, "3").findViewById(R.id.text_geofenceName)).getText().toString()), 20_000);
+  }
+
+  /** The list's row of the stored POI with this id, once laid out. */
+  private static View rowOf(RecyclerView rows, String id) {
+    List<POIModel> shown = RealmManager.getInstance().getPoiModels();
+    for (int i = 0; i < shown.size(); i++) {
+      if (!id.equals(shown.get(i).getId())) continue;
+      rows.scrollToPosition(i);
+      shadowOf(android.os.Looper.getMainLooper()).idle();
+      RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+      return row == null ? null : row.itemView;
+    }
+    return null;
   }
 
   @Test

@@ -1,18 +1,24 @@
 package app.vnp.jobs.manage;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vnp.R;
 import app.vnp.activity.MainActivity;
+import app.vnp.activity.VehicleInfoActivity;
+import app.vnp.activity.VehicleListActivity;
 import app.vnp.managers.RealmManager;
 import app.vnp.testing.Jobs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** What this package's job tests share: the fleet synced by the main screen, and a screen opened for a result answering. */
+/** What this package's job tests share: the fleet synced by the main screen, a vehicle's details, and a screen opened for a result answering. */
 final class Screens {
   private Screens() {}
 
@@ -23,6 +29,17 @@ final class Screens {
         && RealmManager.getInstance().getVehicleExtraFieldsFromDeviceId(
             String.valueOf(RealmManager.getInstance().getAllData().get(0).getDeviceid())) != null, 30_000);
     return main;
+  }
+
+  /** Tools > Manage vehicles > the first vehicle: its details screen, opened from the list as the user does. */
+  static VehicleInfoActivity vehicleDetails() {
+    VehicleListActivity vehicles = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
+    RecyclerView rows = vehicles.findViewById(R.id.list_vehicleExpiryList);
+    Jobs.idleUntil("the vehicles", () -> rows.getChildCount() > 0, 5_000);
+    rows.getChildAt(0).performClick();
+    Intent details = Jobs.nextStartedActivity(5_000);
+    assertEquals(VehicleInfoActivity.class.getName(), details.getComponent().getClassName());
+    return Robolectric.buildActivity(VehicleInfoActivity.class, details).setup().get();
   }
 
   /** Runs the screen that the activity last started for a result, and delivers that screen's result to it. */

@@ -5,8 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vnp.fragments.SingleVehicleMapFragment;
+
+import com.google.android.libraries.maps.GoogleMap;
+import com.google.android.libraries.maps.model.LatLng;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,6 +49,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 6-9: start-up sync, the fleet map, the vehicle status sheet and the paths, through the running app. */
 @RunWith(AppTestRunner.class)
@@ -85,6 +104,12 @@ public class TrackingJobsTest {
     TrackingDriver.idle("address", () -> ((TextView) v.findViewById(R.id.txt_address)).getText().length() > 0);
     assertTrue(((TextView) v.findViewById(R.id.txt_address)).getText().toString().contains("Delhi"));
     assertFalse(((TextView) v.findViewById(R.id.txt_odometer_kilometres)).getText().toString().isEmpty());
+    // the day's figures that the stand-in computes from DL02's positions of today: standing since 15:30 with its
+    // ignition on (speed 0, trip of 20 min), 2 stops, top speed 45 km/h, 23 min idle of 83 min with the ignition on
+    assertEquals("0", ((TextView) v.findViewById(R.id.txt_speed_value)).getText().toString());
+    List<String> figures = figures(v.findViewById(R.id.list_sheetMain));
+    assertEquals(List.of("2", "45kmph", "0hr 23min", "1hr 0min", "0hr 20min"),
+        List.of(figures.get(1), figures.get(2), figures.get(4), figures.get(5), figures.get(7)));
     v.findViewById(R.id.text_moreInfoBottomSheet).performClick();
     TrackingDriver.shown(sheet.requireActivity().getSupportFragmentManager(), MoreInfoFragment.class);
   }
@@ -110,6 +135,64 @@ public class TrackingJobsTest {
     PathFragment pois = TrackingDriver.shown(map.requireActivity().getSupportFragmentManager(), PathFragment.class);
     TrackingDriver.idle("the POIs", () -> TrackingDriver.markers(TrackingDriver.map(pois, R.id.trip_map)).stream()
         .anyMatch(m -> "POI: Fuel station".equals(m.getTitle())));
+  }
+
+  /** Job 7's FABs: traffic and satellite change the map, trail turns on, nearest vehicle names it; the search opens a vehicle. */
+  @Test
+  public void fleetMapFabsChangeTheMapAndTheSearchOpensAVehicle() {
+    NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
+    GoogleMap google = TrackingDriver.map(map, 0);
+    TrackingDriver.<View>field(map, "fabTraffic").performClick();
+    assertTrue(google.isTrafficEnabled());
+    TrackingDriver.<View>field(map, "fabSatelliteMap").performClick();
+    assertEquals(GoogleMap.MAP_TYPE_HYBRID, google.getMapType());
+    TrackingDriver.<View>field(map, "fabTrail").performClick();
+    assertTrue(map.getShowTrail());
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    Location phone = new Location(LocationManager.PASSIVE_PROVIDER);
+    phone.setLatitude(28.5245);
+    phone.setLongitude(77.2100);
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, phone);
+    TrackingDriver.<View>field(map, "fabNearByVehicle").performClick();
+    TrackingDriver.idle("the nearest vehicle", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    String nearest = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    assertTrue(nearest, nearest.contains("DL02 Truck") && nearest.contains("0.3 km"));
+    map.requireView().findViewById(R.id.search_vehicle).performClick();
+    Dialog search = ShadowDialog.getLatestDialog();
+    ((EditText) search.findViewById(R.id.edt_searchIndexSearchDialog)).setText("truck");
+    RecyclerView found = search.findViewById(R.id.list_searchDialog);
+    TrackingDriver.layOut(found);
+    assertEquals(1, found.getChildCount());
+    found.getChildAt(0).findViewById(R.id.text_searchItemName).performClick();
+    SingleVehicleMapFragment single = TrackingDriver.shown(map.getChildFragmentManager(), SingleVehicleMapFragment.class);
+    TrackingDriver.idle("the vehicle's marker", () -> !TrackingDriver.markers(TrackingDriver.map(single, 0)).isEmpty());
+    assertEquals("DL02 Truck", TrackingDriver.markers(TrackingDriver.map(single, 0)).get(0).getTitle());
+  }
+
+  /** Job 9: Trip path draws DL02's last trip (ignition on since 15:30, standing) as a polyline, ending at the vehicle's icon. */
+  @Test
+  public void tripPathDrawsTheLastTrip() {
+    BottomSheetFragment sheet = TrackingDriver.sheet(TrackingDriver.openMain("fleetadmin", "admin123"), "2");
+    sheet.requireView().findViewById(R.id.layout_sheetTripPath).performClick();
+    PathFragment path = TrackingDriver.shown(sheet.requireActivity().getSupportFragmentManager(), PathFragment.class);
+    TrackingDriver.idle("a path", () -> !TrackingDriver.polylines(path, R.id.trip_map).isEmpty());
+    List<LatLng> trip = TrackingDriver.polylines(path, R.id.trip_map).get(0).getPoints();
+    assertEquals(java.util.Collections.nCopies(5, new LatLng(28.5245, 77.2066)), trip);
+    assertTrue(TrackingDriver.markers(TrackingDriver.map(path, R.id.trip_map)).stream().anyMatch(m -> m.getPosition().equals(trip.get(4))));
+  }
+
+  /** The sheet's figures, row by row as the user swipes through them (ignition time, stops, top speed, day's km, idle, moving, trip km, trip time). */
+  private static List<String> figures(RecyclerView rows) {
+    TrackingDriver.idle("the figures", () -> rows.getAdapter() != null);
+    List<String> shown = new ArrayList<>();
+    for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+      rows.scrollToPosition(i);
+      TrackingDriver.layOut(rows);
+      View row = rows.getLayoutManager().findViewByPosition(i);
+      for (int id : new int[] {R.id.text_itemOne, R.id.text_itemTwo}) shown.add(((TextView) row.findViewById(id)).getText().toString());
+    }
+    return shown;
   }
 
   private static List<String> names(List<DevicesResponse> devices) {

@@ -38,6 +38,14 @@ import com.google.android.libraries.maps.SupportMapFragment;
 import com.google.android.libraries.maps.model.Marker;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import app.vnp.activity.PlaybackActivity;
+
+import com.google.android.libraries.maps.model.LatLng;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -201,6 +209,51 @@ public class VehicleScreensJobsTest {
     dates.findViewById(R.id.text_confirmDate).performClick();
     assertEquals(sheet.getString(R.string.date_selection_for_playback), ShadowToast.getTextOfLatestToast());
     assertNull(Jobs.nextStartedActivity(1_000));
+  }
+
+  /**
+   * Job 10 from the single-vehicle screen: Path replay opens the old PlaybackActivity for the chosen days; play steps
+   * the vehicle's marker along the route, pause stops it, and seeking puts it on the chosen point.
+   */
+  @Test
+  public void playbackFromTheSingleVehicleScreenStepsAlongTheRoute() {
+    SingleVehicleMapFragment single = TrackingDriver.openSingle(TrackingDriver.openMain("fleetadmin", "admin123"), "DL02 Truck");
+    TrackingDriver.tapMarker(single, TrackingDriver.markers(TrackingDriver.map(single, 0)).get(0));
+    Jobs.click(TrackingDriver.field(single, "layout_sheetPathReplay"));
+    Dialog dates = ShadowDialog.getLatestDialog();
+    single.onRangeSelected(dates.findViewById(R.id.calendarView), days(2));
+    dates.findViewById(R.id.text_confirmDate).performClick();
+    Intent next = Jobs.nextStartedActivity(5_000);
+    assertEquals(PlaybackActivity.class.getName(), next.getComponent().getClassName());
+    PlaybackActivity playback = Robolectric.buildActivity(PlaybackActivity.class, next).setup().get();
+    GoogleMap map = TrackingDriver.map((SupportMapFragment) playback.getSupportFragmentManager().findFragmentById(R.id.map1));
+    TrackingDriver.idle("the route", () -> !TrackingDriver.polylines(map).isEmpty());
+    List<LatLng> route = TrackingDriver.polylines(map).get(0).getPoints();
+    // play; the main looper then runs one task at a time (each animation frame), as the screen draws them
+    playback.findViewById(R.id.img_reportPauseReplay).performClick();
+    Marker marker = TrackingDriver.field(playback, "playbackMarker");
+    for (int i = 0; i < 10_000 && pointOf(route, marker) != 3; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+    assertEquals(3, pointOf(route, marker));
+    // pause: the step under way ends on the next point, and the marker stays there
+    Jobs.click(playback.findViewById(R.id.img_reportPauseReplay));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    int paused = pointOf(route, marker);
+    assertTrue("paused at " + paused, paused == 3 || paused == 4);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    assertEquals(paused, pointOf(route, marker));
+    SeekBar seek = playback.findViewById(R.id.seekbar_report);
+    seek.setProgress(8);
+    shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+    assertEquals(8, pointOf(route, marker));
+  }
+
+  /** The index of the route point that the marker stands on, or -1 between points. */
+  private static int pointOf(List<LatLng> route, Marker marker) {
+    for (int i = 0; i < route.size(); i++) {
+      if (Math.abs(route.get(i).latitude - marker.getPosition().latitude) < 1e-6
+          && Math.abs(route.get(i).longitude - marker.getPosition().longitude) < 1e-6) return i;
+    }
+    return -1;
   }
 
   /** The last n days, today included, as the calendar hands a dragged range on. */

@@ -1070,7 +1070,7 @@ final class Api extends BackendServer {
                     "lastIgnitionOnFixTime", lastOn == null ? null : fmt(lastOn, 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
                     "lastIgnitionOffFixTime", lastOff == null ? null : fmt(lastOff, 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"), "ignition", p != null && p.ign(), "valid", p != null,
                     "status", state == 0 ? "offline" : "online", "deviceStatus", state == 0 ? "offline" : "online", "filterStatus", state,
-                    "deviceState", state, "geofenceIds", String.join(",", fences), "owlMode", truthy(d.get("owlMode")),
+                    "deviceState", state, "geofenceIds", "[" + String.join(",", fences) + "]", "owlMode", truthy(d.get("owlMode")),
                     "parkingMode", truthy(d.get("parkingMode")), "prevOdometer", 1000 * odometerKm(d, dayStart), "totalDistance", 1000 * odometerKm(d, p),
                     "distance", p == null ? 0 : p.odo() / 1000, "alarm", p == null ? null : p.attrs().get("alarm"),
                     "tmp", p == null ? null : p.attrs().get("temp1"), "external_id", d.get("external_id"), "pushedtoServer", true,

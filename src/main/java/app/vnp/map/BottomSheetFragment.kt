@@ -263,8 +263,11 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
         )
 
         val deviceBean = RealmManager.getInstance().getTrackerByDeviceId(deviceId.toInt())
-        val fuel = deviceBean.fuel
-        if (fuel.length != 0 ) {
+        // an expired vehicle has a marker but no tracker row: the sheet shows it without the fuel estimate
+        val fuel = deviceBean?.fuel ?: ""
+        if (deviceBean == null) {
+            binding.bottomSheetInclude.txtFuelLitres.text = "N/A"
+        } else if (fuel.length != 0 ) {
             val fuelInLitres = fuel.toDouble()
             bottomSheetBinding.txtFuelLitres.text = DecimalFormat("##.#").format(fuelInLitres)
         } else {
@@ -330,7 +333,7 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
                 binding.bottomSheetInclude.txtFuelLitres.text = "N/A"
             }
         }
-        binding.bottomSheetInclude.layoutFuel.setOnClickListener {
+        if (deviceBean != null) binding.bottomSheetInclude.layoutFuel.setOnClickListener {
             val intent = Intent(requireActivity(), FuelActivity::class.java)
             intent.putExtra("deviceId", deviceBean.deviceid)
             intent.putExtra("totalDistance", deviceBean.totalDistance)

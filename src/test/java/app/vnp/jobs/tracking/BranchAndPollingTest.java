@@ -69,7 +69,7 @@ public class BranchAndPollingTest {
       // the fleet size as the device sync stores it; the poll reads it when it runs and schedules its next run
       SessionManager.getInstance(main).saveDeviceCount((int) fleet[0]);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(nextRun(poll)));
-      assertEquals("fleet of " + fleet[0], fleet[1], nextRun(poll));
+      assertEquals("fleet of " + fleet[0], fleet[1], nextRun(poll), 1_000); // within the second: a main-looper task may run first
     }
   }
 

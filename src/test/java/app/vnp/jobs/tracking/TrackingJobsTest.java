@@ -114,6 +114,16 @@ public class TrackingJobsTest {
     TrackingDriver.shown(sheet.requireActivity().getSupportFragmentManager(), MoreInfoFragment.class);
   }
 
+  /** Job 8's branch: the expired DL03 keeps its marker; its sheet opens, with no fuel estimate, rather than crash. */
+  @Test
+  public void expiredVehiclesSheetOpensWithoutFuelEstimate() {
+    NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
+    TrackingDriver.tapMarker(map, map.markerSet.get("3"));
+    View v = TrackingDriver.shown(map.getChildFragmentManager(), BottomSheetFragment.class).requireView();
+    assertEquals("DL03 Bike", ((TextView) v.findViewById(R.id.device_name)).getText().toString());
+    assertEquals("N/A", ((TextView) v.findViewById(R.id.txt_fuel_litres)).getText().toString());
+  }
+
   /** Job 9: Daily path draws today's positions of the vehicle as a polyline. */
   @Test
   public void dailyPathDrawsTodaysPositions() {

@@ -111,7 +111,10 @@ public class TrackingJobsTest {
     assertEquals(List.of("2", "45kmph", "0hr 23min", "1hr 0min", "0hr 20min"),
         List.of(figures.get(1), figures.get(2), figures.get(4), figures.get(5), figures.get(7)));
     v.findViewById(R.id.text_moreInfoBottomSheet).performClick();
-    TrackingDriver.shown(sheet.requireActivity().getSupportFragmentManager(), MoreInfoFragment.class);
+    MoreInfoFragment more = TrackingDriver.shown(sheet.requireActivity().getSupportFragmentManager(), MoreInfoFragment.class);
+    // its tiles follow the vehicle's latest position: ignition on, connected
+    TrackingDriver.idle("the tiles", () -> "Connected".equals(TrackingDriver.<String[]>field(more, "events_type")[1]));
+    assertEquals("ON", TrackingDriver.<String[]>field(more, "events_type")[0]);
   }
 
   /** Job 8's branch: the expired DL03 keeps its marker; its sheet opens, with no fuel estimate, rather than crash. */

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import app.vnp.managers.SessionManager;
+import app.vnp.map.GetMarkerIcon2;
 import app.vnp.models2.DevicesResponse;
 import app.vnp.models2.TrackerData;
 
@@ -87,7 +88,7 @@ public class GetMarkerIcon {
      * The list icon of a device, by its state and category; no watch icon here.
      */
     public Bitmap getMarkerIconForListNew(DevicesResponse device) {
-        int vehicleType = device.getCategory() != null ? getVehicleType(device.getCategory()) : 0;
+        int vehicleType = device.getCategory() != null ? GetMarkerIcon2.getVehicleType(device.getCategory()) : 0;
         return getBitmap(device.getDeviceState(), vehicleType);
     }
 
@@ -105,36 +106,6 @@ public class GetMarkerIcon {
                 return bitmaps[type][OFF];
             default:
                 return bitmaps[type][INACTIVE];
-        }
-    }
-
-    /**
-     * Category names as GetMarkerIcon2 reads a device's category ("steam" selects the crane).
-     */
-    private int getVehicleType(String category) {
-        switch (category) {
-            case "truck":
-                return 1;
-            case "bike":
-                return 2;
-            case "personal":
-                return 3;
-            case "bus":
-                return 4;
-            case "subway":
-                return 5;
-            case "erickshaw":
-                return 6;
-            case "ambulance":
-                return 7;
-            case "tanker":
-                return 8;
-            case "tractor":
-                return 10;
-            case "steam":
-                return 11;
-            default:
-                return 0;
         }
     }
 }

@@ -972,13 +972,12 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
         if (markerPojos == null || clusterManager == null) {
             return;
         }
-        HashMap<Marker, MarkerFirebasePojo> photos = new HashMap<>();
         MarkerManager.Collection collection = clusterManager.getMarkerManager().newCollection();
         collection.setOnInfoWindowClickListener(photo -> startActivity(new Intent(mContext, MarkerInfoActivity.class)
-                .putExtra("selected_marker_data", new Gson().toJson(photos.get(photo))).putExtra("isReport", true)));
+                .putExtra("selected_marker_data", new Gson().toJson(photo.getTag())).putExtra("isReport", true)));
         for (MarkerFirebasePojo pojo : markerPojos) {
-            photos.put(collection.addMarker(new MarkerOptions().position(new LatLng(pojo.getDeviceLat(), pojo.getDeviceLng()))
-                    .title(pojo.getTitle()).snippet(pojo.getDescription())), pojo);
+            collection.addMarker(new MarkerOptions().position(new LatLng(pojo.getDeviceLat(), pojo.getDeviceLng()))
+                    .title(pojo.getTitle()).snippet(pojo.getDescription())).setTag(pojo);
         }
     }
 

@@ -55,29 +55,13 @@ public class MapFragmentForFollowers extends Fragment {
         public void onCancelled(DatabaseError error) {
         }
     };
-    private final ChildEventListener chatListener = new ChildEventListener() {
+    private final ChildEventListener chatListener = new FirebaseHandler.ChildListener() {
         @Override
         public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
             ChatPojo message = snapshot.getValue(ChatPojo.class);
             if (getContext() != null) {
                 Toast.makeText(getContext(), message.getSenderName() + ": " + message.getText(), Toast.LENGTH_LONG).show();
             }
-        }
-
-        @Override
-        public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
-        }
-
-        @Override
-        public void onChildRemoved(DataSnapshot snapshot) {
-        }
-
-        @Override
-        public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
-        }
-
-        @Override
-        public void onCancelled(DatabaseError error) {
         }
     };
 

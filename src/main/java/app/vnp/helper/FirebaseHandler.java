@@ -129,8 +129,8 @@ public class FirebaseHandler {
         }
     }
 
-    /** The events a leader doesn't act on. */
-    private abstract static class ChildListener implements ChildEventListener {
+    /** The child events a share's listeners don't act on. */
+    public abstract static class ChildListener implements ChildEventListener {
         @Override
         public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
         }

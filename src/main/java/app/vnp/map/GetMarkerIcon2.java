@@ -495,7 +495,7 @@ public class GetMarkerIcon2 {
         }
     }
 
-    private int getVehicleType(String vehicleType) {
+    public static int getVehicleType(String vehicleType) {
         // A null category throws NullPointerException here, because a switch on a null String
         // always does; only getMarkerIconForListNew checks for null before calling. Unknown
         // strings return 0, which every lookup below treats as the car default.

@@ -1,9 +1,15 @@
 package app.vnp.jobs.tracking;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Drives the tracking screens as a user does: logs in, opens MainActivity, taps map markers, reads what a map shows. */
 public final class TrackingDriver {
@@ -98,6 +105,16 @@ public final class TrackingDriver {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1080, 2000);
+  }
+
+  /** The phone's location, as Android gives it once the user has allowed fine location. */
+  static void phoneAt(double latitude, double longitude) {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    Location phone = new Location(LocationManager.PASSIVE_PROVIDER);
+    phone.setLatitude(latitude);
+    phone.setLongitude(longitude);
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, phone);
   }
 
   /** A screen's own view field (the FABs that the screens build in code have no id). */

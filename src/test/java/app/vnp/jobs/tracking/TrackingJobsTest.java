@@ -7,12 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,7 +44,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -161,12 +155,7 @@ public class TrackingJobsTest {
     assertEquals(GoogleMap.MAP_TYPE_HYBRID, google.getMapType());
     TrackingDriver.<View>field(map, "fabTrail").performClick();
     assertTrue(map.getShowTrail());
-    Application app = RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    Location phone = new Location(LocationManager.PASSIVE_PROVIDER);
-    phone.setLatitude(28.5245);
-    phone.setLongitude(77.2100);
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, phone);
+    TrackingDriver.phoneAt(28.5245, 77.2100);
     TrackingDriver.<View>field(map, "fabNearByVehicle").performClick();
     TrackingDriver.idle("the nearest vehicle", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
     String nearest = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -22,12 +22,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 
 import app.vnp.activity.NearbyPlacesActivity;
 import app.vnp.map.BottomSheetFragment;
@@ -119,12 +116,7 @@ public class VehicleScreensJobsTest {
   @Test
   public void nearestVehicleNamesTheClosestVehicle() {
     SingleVehicleMapFragment single = TrackingDriver.openSingle(TrackingDriver.openMain("fleetadmin", "admin123"), "DL02 Truck");
-    Application app = RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    Location phone = new Location(LocationManager.PASSIVE_PROVIDER);
-    phone.setLatitude(28.6300);
-    phone.setLongitude(77.2167);
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, phone);
+    TrackingDriver.phoneAt(28.6300, 77.2167);
     TrackingDriver.<View>field(single, "fabNearbyVehicle").performClick();
     TrackingDriver.idle("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
     String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

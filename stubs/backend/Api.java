@@ -1047,8 +1047,8 @@ final class Api extends BackendServer {
             attrs.put("ignition", p != null && p.ign());
             attrs.put("distance", p == null ? 0 : odometerKm(d, p));
             Long lastOn = null, lastOff = null, idleSince = null;
-            Reports.Pos prev = null, dayStart = null; // the odometer at the start of today (UTC) gives today's distance
-            long today = System.currentTimeMillis() - System.currentTimeMillis() % Reports.DAY;
+            Reports.Pos prev = null, dayStart = null; // the odometer at the start of today gives today's distance
+            long today = Reports.dayStart(System.currentTimeMillis());
             for (Reports.Pos x : Reports.of(id)) {
                 if (x.t() < today || dayStart == null) dayStart = x;
                 if (prev != null && !prev.ign() && x.ign()) lastOn = x.t();
@@ -1081,10 +1081,10 @@ final class Api extends BackendServer {
         return resp(200, obj("status", "success", "data", asList ? new ArrayList<>(data.values()) : data, "counts", counts));
     }
 
-    /** The info window figures of a device for today (UTC). */
+    /** The info window figures of a device for today (in the fleet's zone). */
     static Map<String, Object> infoWindow(Map<String, Object> d) {
         long id = num(d.get("id")), now = System.currentTimeMillis();
-        List<Reports.Pos> ps = Reports.between(id, now - now % Reports.DAY, now);
+        List<Reports.Pos> ps = Reports.between(id, Reports.dayStart(now), now);
         Map<String, Object> t = Reports.totals(d, ps);
         List<Reports.Trip> trips = Reports.trips(ps);
         Reports.Trip lastTrip = trips.isEmpty() ? null : trips.get(trips.size() - 1);
@@ -1106,7 +1106,7 @@ final class Api extends BackendServer {
         m.put("currentTripDistance", ongoing ? lastTrip.meters() / 1000 : 0.0);
         m.put("motionSeconds", num(t.get("moving")) / 1000);
         m.put("stoppedSince", stoppedSince);
-        m.put("pastDataReceived", last != null && last.t() < now - now % Reports.DAY);
+        m.put("pastDataReceived", last != null && last.t() < Reports.dayStart(now));
         m.put("cacheDistance", dbl(t.get("meters")) / 1000);
         m.put("maxSpeedKph", t.get("max"));
         m.put("ignitionSeconds", num(t.get("engine")) / 1000);

@@ -53,6 +53,8 @@ public class BackendServer {
         Path seed = Path.of(args.length > 2 ? args[2] : "stubs/backend/seed.json");
         db = map(Json.parse(Files.readString(seed)));
         Reports.load();
+        // for the tests, whose device takes the fleet's zone
+        Files.writeString(keystore.toAbsolutePath().resolveSibling("zone"), String.format("GMT%+03d:00", Reports.zoneMs / 3_600_000L));
         Api.register();
 
         KeyStore ks = KeyStore.getInstance("PKCS12");

@@ -19,18 +19,25 @@ final class Reports {
 
     static final Map<Long, List<Pos>> POS = new TreeMap<>();
     static final long DAY = 86_400_000L;
+    /** The fleet's time zone, ms east of UTC: its days are the "today" of the daily figures (see load). */
+    static long zoneMs;
+
+    /** The start of the fleet's day that holds t. */
+    static long dayStart(long t) { return Math.floorDiv(t + zoneMs, DAY) * DAY - zoneMs; }
 
     /** Reads the seed's positions ({deviceId: [[time, lat, lon, kph, ignition, {attributes}], ...]}). */
     static void load() {
         Map<String, Object> seed = BackendServer.map(BackendServer.db.getOrDefault("positions", new LinkedHashMap<>()));
         long shift = 0;
         if (BackendServer.truthy(BackendServer.db.get("rebase_to_today"))) {
-            // whole minutes, so that the newest seed position lies five minutes back: a run after 11:25 UTC sees the
-            // seed's busiest day (04:30-15:50 in the seed) as today
+            // whole minutes, so that the newest seed position lies five minutes back
             long newest = 0;
             for (Object l : seed.values()) for (Object p : BackendServer.list(l)) newest = Math.max(newest, BackendServer.time(BackendServer.list(p).get(0)));
             long now = System.currentTimeMillis();
             shift = newest == 0 ? 0 : Math.floorDiv(now - 300_000L - newest, 60_000L) * 60_000L;
+            // the fleet's zone is the whole-hour one where it is now 13:xx, so that the seed's last day (11 h 20 min
+            // up to the newest position) lies within today whatever the hour the stand-in starts at
+            zoneMs = (13 - Math.floorMod(now, DAY) / 3_600_000L) * 3_600_000L;
         }
         long id = 1;
         for (Map.Entry<String, Object> e : seed.entrySet()) {

@@ -1,6 +1,11 @@
 package app.vnp.testing;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.TimeZone;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -10,7 +15,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * empty preferences: without this, a test writes through the previous test's preferences until the first
  * new SessionManager(context) (Hilt makes one for each injected screen) points them at the new ones, and the
  * logged-in session is gone halfway. Likewise the in-memory Realm store and EventBus's default instance start empty, as
- * in a newly installed app. Robolectric calls this in the sandbox before it creates the Application.
+ * in a newly installed app. The device's time zone is the fleet's, which the stand-in backend chose at its start and
+ * wrote beside its hosts file, so that the app's days are the stand-in's. Robolectric calls this in the sandbox before
+ * it creates the Application.
  * Registered in META-INF/services.
  */
 public class FreshSessionPlugin implements TestEnvironmentLifecyclePlugin {
@@ -32,7 +39,11 @@ public class FreshSessionPlugin implements TestEnvironmentLifecyclePlugin {
       Field bus = Class.forName("org.greenrobot.eventbus.EventBus", true, loader).getDeclaredField("defaultInstance");
       bus.setAccessible(true);
       bus.set(null, null);
-    } catch (ReflectiveOperationException e) {
+      Path zone = Paths.get(System.getProperty("jdk.net.hosts.file", "hosts")).resolveSibling("zone");
+      if (Files.exists(zone)) {
+        TimeZone.setDefault(TimeZone.getTimeZone(Files.readString(zone).trim()));
+      }
+    } catch (ReflectiveOperationException | IOException e) {
       throw new IllegalStateException(e);
     }
   }

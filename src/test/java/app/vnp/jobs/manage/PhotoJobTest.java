@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,7 @@ public class PhotoJobTest {
 
     // The day's trip row hands its photos on to the report map; the photo's info window opens its images.
     SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+    at.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata")); // the report rows' times are India time, as the app reads them
     Intent row = new Intent().putExtra("reportType", 1).putExtra("deviceId", 2).putExtra("marker_data", new Gson().toJson(read))
         .putExtra("startTime", at.format(new Date(System.currentTimeMillis() - 3 * 86_400_000L))).putExtra("endTime", at.format(new Date()));
     ReportMapActivity map = Robolectric.buildActivity(ReportMapActivity.class, row).setup().get();

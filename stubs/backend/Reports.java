@@ -35,9 +35,9 @@ final class Reports {
             for (Object l : seed.values()) for (Object p : BackendServer.list(l)) newest = Math.max(newest, BackendServer.time(BackendServer.list(p).get(0)));
             long now = System.currentTimeMillis();
             shift = newest == 0 ? 0 : Math.floorDiv(now - 300_000L - newest, 60_000L) * 60_000L;
-            // the fleet's zone is the whole-hour one where it is now 13:xx, so that the seed's last day (11 h 20 min
-            // up to the newest position) lies within today whatever the hour the stand-in starts at
-            zoneMs = (13 - Math.floorMod(now, DAY) / 3_600_000L) * 3_600_000L;
+            // the fleet's zone is the whole-hour one at or west of UTC where it is now 13:xx, so that the seed's last
+            // day (11 h 20 min up to the newest position) lies within today whatever the hour the stand-in starts at
+            zoneMs = -Math.floorMod(now - 13 * 3_600_000L, DAY) / 3_600_000L * 3_600_000L;
         }
         long id = 1;
         for (Map.Entry<String, Object> e : seed.entrySet()) {

@@ -1126,7 +1126,7 @@ final class Api extends BackendServer {
         long from = a.get("start_datetime_utc") == null ? 0 : time(a.get("start_datetime_utc"));
         long to = a.get("end_datetime_utc") == null ? Long.MAX_VALUE : endTime(a.get("end_datetime_utc"));
         for (Reports.Pos p : Reports.between(num(a.get("device_id")), from, to)) {
-            if (Reports.meters(p.lat(), p.lon(), dbl(a.get("lat")), dbl(a.get("lng"))) <= dbl(a.get("radius"))) {
+            if (Reports.meters(p.lat(), p.lon(), dbl(a.get("lat")), dbl(a.get("lng"))) <= dbl(a.get("radius")) * 1000) { // km, as the app shows it
                 a.put("status", "reached");
                 a.put("lat_at_reach", p.lat());
                 a.put("lng_at_reach", p.lon());

@@ -121,8 +121,9 @@ public class ReachabilityJobTest {
     @Test
     public void reachabilityReportListsTheAlertsTheVehicleReached() throws Exception {
         ReportsActivity reports = ReportsJobTest.openReports();
-        // an alert around Saket over the last three days (the truck ends its day there)
-        String radius = String.format(Locale.ROOT, "2.%03d", new Random().nextInt(1000));
+        // an alert around Saket over the last three days (the truck ends its day there); the radius as the row
+        // writes the number (2.1 for 2.100)
+        String radius = String.valueOf(Double.parseDouble(String.format(Locale.ROOT, "2.%03d", new Random().nextInt(1000))));
         long now = System.currentTimeMillis();
         String created = ReportScreens.call("POST", "create_reachability_alert", new JSONObject()
                 .put("device_id", 2).put("lat", SAKET.latitude).put("lng", SAKET.longitude).put("radius", radius)

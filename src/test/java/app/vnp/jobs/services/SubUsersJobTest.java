@@ -38,7 +38,7 @@ public class SubUsersJobTest {
 
     Jobs.click(users.findViewById(R.id.img_addUser));
     AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class, Jobs.nextStartedActivity(5_000)).setup().get();
-    String mobile = "77" + (System.nanoTime() % 100_000_000L);
+    String mobile = String.format("77%08d", System.nanoTime() % 100_000_000L);
     type(add, R.id.edt_userFirstName, "Sub");
     type(add, R.id.edt_userLastName, "Driver");
     type(add, R.id.edt_userEmail, "sub@example.com");

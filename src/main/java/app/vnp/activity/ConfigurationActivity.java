@@ -1220,7 +1220,8 @@ public class ConfigurationActivity extends AppCompatActivity implements SearchIt
     }
 
     /**
-     * Updates only the in-memory fields for the given command type and persists nothing. For
+     * Updates the in-memory fields for the given command type; the alert and center numbers are
+     * also stored in the device's row, where the center number dialog reads them. For
      * SPEED, "0" clears the alert flag and the value, and any other number sets the flag to "1".
      * For VIBRATION, number is the command text itself.
      */
@@ -1248,6 +1249,26 @@ public class ConfigurationActivity extends AppCompatActivity implements SearchIt
                     vibrationAlert = "0";
                 }
                 break;
+        }
+        if (type.equals("CENTER") || type.equals("SOS")) {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        DeviceNumbersRealm numbers = realm.where(DeviceNumbersRealm.class).equalTo("deviceId", id).findFirst();
+                        if (numbers == null) {
+                            numbers = new DeviceNumbersRealm(id, centerNum, alertNum1, overSpeedAlert, vibrationAlert,
+                                    overSpeedValue, null);
+                        } else if (type.equals("CENTER")) {
+                            numbers.setCenterNumber(number);
+                        } else {
+                            numbers.setAlertNumber(number);
+                        }
+                        realm.insertOrUpdate(numbers);
+                    }
+                });
+            }
+            particularTrackerData = RealmManager.getInstance().getParticularInfoDevice(id);
         }
 
         CommonMethods.convertKmphToKnots(Double.parseDouble(overSpeedValue));

@@ -317,10 +317,11 @@ public class CreateNewPoiActivity extends AppCompatActivity implements OnMapRead
         // exact comparison.
         if (source.matches("edit")) {
 
-            // This local shadows the field type. It only drives the shown label and leaves the
-            // posted value unchanged.
+            // This local shadows the field type and only drives the shown label; the field keeps
+            // the stored key, which is posted unless another category is picked.
             String type = "car";
             if (poiModel.getType() != null && !poiModel.getType().isEmpty()) {
+                this.type = poiModel.getType();
                 // Reverse of the mapping in onItemSelected(String), turning stored keys back into
                 // display labels. Any other key is shown as it stands.
                 switch (poiModel.getType()) {

@@ -217,7 +217,7 @@ public class ImmobilizeActivity extends AppCompatActivity {
     }
 
     @Subscribe
-    public void onEvent(int event) {
+    public void onEvent(Integer event) {
         switch (event) {
             // return to the main screen
             case 100031:

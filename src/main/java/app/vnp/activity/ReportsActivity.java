@@ -277,6 +277,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                 summaryReportAdapter = new SummaryReportAdapter(ReportsActivity.this,
                         summaryReportPojoList, isSelectAll, distanceReportPojoList, isKmReport, markerList);
                 mSummaryReportRecycler.setAdapter(summaryReportAdapter);
+                showDailyRowsWithMarkers();
 
                 hideSnackbar();
             }
@@ -344,6 +345,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                             summaryReportAdapter = new SummaryReportAdapter(ReportsActivity.this,
                                     summaryReportPojoList, isSelectAll, distanceReportPojoList, isKmReport, markerList);
                             mSummaryReportRecycler.setAdapter(summaryReportAdapter);
+                            showDailyRowsWithMarkers();
 
 
                         }
@@ -753,6 +755,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                 getNewStopReports();
                 break;
             case 1:
+                getFetchedMarkerDetails();
                 getTripReportsNew();
                 break;
             case 2:
@@ -795,6 +798,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                 } else {
                     this.isSelectAll = false;
                 }
+                getFetchedMarkerDetails();
                 if (isKmReport) {
                     if (isSelectAll)
                         dailyKm(devicesString.toString());
@@ -1369,6 +1373,14 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
     private void handleMarkerHandlerStop() {
         hideSnackbar();
         markerHandler.removeCallbacks(markerRunnable);
+    }
+
+    /** The daily report's own rows (not the km report's), shown again with the fetched photos. */
+    private void showDailyRowsWithMarkers() {
+        if (!isKmReport) {
+            newSummaryReportAdapter = new NewSummaryReportAdapter(this, newSummaryReportPojos, isSelectAll, distanceReportPojoList, isKmReport, markerList);
+            mSummaryReportRecycler.setAdapter(newSummaryReportAdapter);
+        }
     }
 
     private void getFetchedMarkerDetails() {

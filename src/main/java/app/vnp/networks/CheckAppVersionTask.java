@@ -51,6 +51,9 @@ public class CheckAppVersionTask extends AsyncTask<Void, Void, String> {
                 // Only an HTTP 200 notifies the delegate. Other status codes end silently, and a
                 // network failure is only logged.
                 if (response.code() == 200) {
+                    AppConfigResponsePojo config = response.body().getData();
+                    mSessionManager.setForcedUpdateVersion(config.getMin_android_version());
+                    mSessionManager.setCurrentAppVersionOnAppStore(config.getLatest_android_version());
                     delegate.checkAppVersion();
                 }
             }

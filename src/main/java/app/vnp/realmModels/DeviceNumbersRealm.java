@@ -35,8 +35,16 @@ public class DeviceNumbersRealm extends RealmObject {
         return centerNumber;
     }
 
+    public void setCenterNumber(String centerNumber) {
+        this.centerNumber = centerNumber;
+    }
+
     public String getAlertNumber() {
         return alertNumber;
+    }
+
+    public void setAlertNumber(String alertNumber) {
+        this.alertNumber = alertNumber;
     }
 
     public String getOverspeedAlert() {

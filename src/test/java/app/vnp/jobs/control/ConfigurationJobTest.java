@@ -73,7 +73,7 @@ public class ConfigurationJobTest {
         assertSms("URL#");
     }
 
-    /** The alert number needs 10 or 11 digits; a valid one goes through commands/send, and its progress closes. */
+    /** The alert number needs 10 or 11 digits; a valid one goes through commands/send, and its progress closes; the center number then equals it. */
     @Test
     public void alertNumberAndRebootGoThroughCommandsSend() {
         Jobs.click(activity.findViewById(R.id.layout_setAlertNumber));
@@ -86,6 +86,14 @@ public class ConfigurationJobTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         Jobs.idleUntil("the alert number sent", () -> !progress.isShowing(), 15_000);
         assertNotEquals(activity.getString(R.string.toast_request_failed_try_again), ShadowToast.getTextOfLatestToast());
+        // the center number must be the alert number just set
+        Jobs.click(activity.findViewById(R.id.layout_setCenterNumber));
+        Dialog center = ShadowDialog.getLatestDialog();
+        ((EditText) center.findViewById(R.id.edtRouteName)).setText("9876543210");
+        Jobs.click(center.findViewById(R.id.btnOk));
+        assertNotEquals(activity.getString(R.string.toast_please_set_alert_number_first), ShadowToast.getTextOfLatestToast());
+        Dialog sending = ShadowDialog.getLatestDialog();
+        Jobs.idleUntil("the center number sent", () -> !sending.isShowing(), 15_000);
 
         Jobs.click(activity.findViewById(R.id.layout_rebootTracker));
         ControlJobs.tapYes();

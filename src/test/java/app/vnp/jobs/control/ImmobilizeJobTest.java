@@ -90,6 +90,7 @@ public class ImmobilizeJobTest {
 
         immobilizeTruck(activity);
         mobilizeAll(activity);
+        assertTrue("Mobilize all did not return to the main screen", activity.isFinishing());
         ImmobilizeActivity again = openImmobilizeAgain();
         assertFalse("the server still holds the truck immobilized", immobilized(again));
         assertNotNull(row(again, R.id.list_mobilizeVehicleList, TRUCK));

@@ -19,14 +19,16 @@ import app.vnp.activity.MainActivity;
 import app.vnp.activity.MarkerActivity;
 import app.vnp.activity.MarkerInfoActivity;
 import app.vnp.activity.ReportMapActivity;
+import app.vnp.activity.ReportsActivity;
 import app.vnp.helper.MarkerFirebaseHandler;
+import app.vnp.jobs.reports.ReportScreens;
+import app.vnp.jobs.reports.ReportsJobTest;
 import app.vnp.models2.MarkerFirebasePojo;
 import app.vnp.testing.AppTestRunner;
 import app.vnp.testing.Jobs;
 
 import com.google.android.libraries.maps.GoogleMap;
 import com.google.android.libraries.maps.model.Marker;
-import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -34,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 34: a photo taken at the vehicle is saved with its place and text; the report map and the marker screen show it. */
+/** Job 34: a photo taken at the vehicle is saved with its place and text; its day's report row, the report map and the marker screen show it. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is shown in the screen's grid
 public class PhotoJobTest {
 
   @Test
-  public void savePhotoMarkerAndReadItBack() {
-    Screens.syncedMain("ravi", "ravi123"); // the report map reads the vehicle
+  public void savePhotoMarkerAndReadItBack() throws Exception {
+    ReportsActivity reports = ReportsJobTest.openReports(); // logged in, the fleet synced: the report map reads the vehicle
     Intent drop = new Intent().putExtra("device_latitude", 28.6139).putExtra("device_longitude", 77.209)
         .putExtra("user_latitude", 28.6140).putExtra("user_longitude", 77.2091).putExtra("deviceId", 2);
     MarkerActivity marker = Robolectric.buildActivity(MarkerActivity.class, drop).setup().get();
@@ -74,12 +75,16 @@ public class PhotoJobTest {
     assertEquals(28.6140, saved.getUserLat(), 1e-9);
     assertEquals(77.209, saved.getDeviceLng(), 1e-9);
 
-    // The day's trip row hands its photos on to the report map; the photo's info window opens its images.
-    SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-    at.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata")); // the report rows' times are India time, as the app reads them
-    Intent row = new Intent().putExtra("reportType", 1).putExtra("deviceId", 2).putExtra("marker_data", new Gson().toJson(read))
-        .putExtra("startTime", at.format(new Date(System.currentTimeMillis() - 3 * 86_400_000L))).putExtra("endTime", at.format(new Date()));
-    ReportMapActivity map = Robolectric.buildActivity(ReportMapActivity.class, row).setup().get();
+    // The day's row of the daily report counts the photos and hands them on to the report map; the photo's info
+    // window opens its images.
+    ReportsJobTest.run(reports, "DAILY");
+    RecyclerView rows = reports.findViewById(R.id.list_summaryReportList);
+    Jobs.idleUntil("the truck's photos on its daily row", () -> {
+      View truck = ReportScreens.row(rows, R.id.text_titleReport, "DL02 Truck");
+      return truck != null && !"0 Photos".equals(((TextView) truck.findViewById(R.id.text_reportMarkerCount)).getText().toString());
+    }, 30_000);
+    Jobs.click(ReportScreens.row(rows, R.id.text_titleReport, "DL02 Truck").findViewById(R.id.layout_reportRow));
+    ReportMapActivity map = ReportScreens.opened(ReportMapActivity.class);
     Marker[] photo = new Marker[1];
     Jobs.idleUntil("the photo on the report map", () -> (photo[0] = (Marker) mapObject(map, "markers", title)) != null, 20_000);
     photo[0].showInfoWindow();

@@ -101,6 +101,7 @@ public class PoiJobTest {
     assertEquals(title, saved.getTitle());
     assertEquals("dock " + title, saved.getDescription());
     assertEquals(28.5251, Double.parseDouble(saved.getLat()), 1e-6);
+    assertEquals("the stored type is kept", "default", saved.getType());
 
     list.pause().resume();
     Jobs.idleUntil("the edited title in the list", () -> rowOf(rows, "3") != null

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -39,6 +41,16 @@ public class SettingsJobTest {
     Jobs.click(again.findViewById(R.id.toggleDarkTheme));
     assertEquals(!dark, SessionManager.getInstance(settings).isDarkThemeEnabled());
     assertTrue("the screen restarts in the new theme", again.isFinishing());
+    AppSettingsActivity restarted = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+    assertEquals("the screen's background follows the theme", !dark, darkBackground(restarted));
+    Jobs.click(restarted.findViewById(R.id.toggleDarkTheme));
+    assertEquals("and back", dark, darkBackground(Robolectric.buildActivity(AppSettingsActivity.class).setup().get()));
+  }
+
+  private static boolean darkBackground(AppSettingsActivity screen) {
+    TypedValue background = new TypedValue();
+    screen.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+    return Color.luminance(background.data) < 0.5f;
   }
 
   @Test

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the report, reachability and dashboard job tests share: the way in from the start, lists, dialogs, the calendar. */
-final class ReportScreens {
+public final class ReportScreens {
     private ReportScreens() {}
 
     /** Logs in, lets the main screen load the fleet into Realm, and shows the Tools tab. */
@@ -54,7 +54,7 @@ final class ReportScreens {
 
 
     /** Starts the screen that the last tap opened, as Android would. */
-    static <T extends Activity> T opened(Class<T> screen) {
+    public static <T extends Activity> T opened(Class<T> screen) {
         Intent next = Jobs.nextStartedActivity(5_000);
         assertNotNull("no screen opened", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -73,7 +73,7 @@ final class ReportScreens {
     }
 
     /** The first row whose text view {@code textId} shows the text, or null. */
-    static View row(RecyclerView list, int textId, String text) {
+    public static View row(RecyclerView list, int textId, String text) {
         for (View row : rows(list)) {
             TextView t = row.findViewById(textId);
             if (t != null && t.getText().toString().contains(text)) return row;

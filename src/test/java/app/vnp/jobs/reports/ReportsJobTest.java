@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class ReportsJobTest {
 
-    static ReportsActivity openReports() {
+    public static ReportsActivity openReports() {
         MainActivity main = ReportScreens.tools("ravi", "ravi123");
         View tile = main.findViewById(R.id.layout_reports);
         assertEquals("the Reports tile follows the user's flag", View.VISIBLE, tile.getVisibility());
@@ -53,7 +53,7 @@ public class ReportsJobTest {
     }
 
     /** Picks the last three days, then the type, which runs the report. */
-    static void run(ReportsActivity reports, String type) throws Exception {
+    public static void run(ReportsActivity reports, String type) throws Exception {
         Jobs.click(reports.findViewById(R.id.text_pickDate));
         pickDays(2);
         Jobs.click(reports.findViewById(R.id.textReportType));

@@ -58,10 +58,8 @@ public class AppUpdateJobTest {
     PlayStore.manager.setUpdateAvailable(installed + 1);
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Jobs.logIn("ravi", "ravi123")).setup();
     Jobs.idleUntil("the immediate update", PlayStore.manager::isImmediateFlowVisible, 10_000);
-    assertNull("no stored versions, no dialog", updateDialog(app));
-
     SessionManager session = SessionManager.getInstance(app);
-    session.setCurrentAppVersionOnAppStore(installed + ":store");
+    Jobs.idleUntil("the store's version from getAppConfig", () -> session.getCurrentAppVersionOnAppStore() == installed, 10_000);
     main.pause().stop().restart().start().resume();
     assertNull("the installed version is the store's", updateDialog(app));
     session.setCurrentAppVersionOnAppStore((installed + 1) + ":store");

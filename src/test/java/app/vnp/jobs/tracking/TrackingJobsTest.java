@@ -121,7 +121,7 @@ public class TrackingJobsTest {
     assertEquals("N/A", ((TextView) v.findViewById(R.id.txt_fuel_litres)).getText().toString());
   }
 
-  /** Job 9: Daily path draws today's positions of the vehicle as a polyline. */
+  /** Job 9: Daily path draws today's positions of the vehicle as a polyline; its buttons add the arrows and the day's stops. */
   @Test
   public void dailyPathDrawsTodaysPositions() {
     NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
@@ -132,6 +132,12 @@ public class TrackingJobsTest {
     TrackingDriver.idle("a path", () -> !TrackingDriver.polylines(path, R.id.trip_map).isEmpty());
     Polyline line = TrackingDriver.polylines(path, R.id.trip_map).get(0);
     assertTrue(line.getPoints().size() > 3);
+    TextView arrows = path.requireView().findViewById(R.id.x_show_arrow);
+    arrows.performClick();
+    assertEquals("Hide Arrow", arrows.getText().toString());
+    TextView stops = path.requireView().findViewById(R.id.x_show_stop);
+    stops.performClick();
+    TrackingDriver.idle("the day's stops", () -> "Hide Stops".equals(stops.getText().toString()));
   }
 
   /** Job 9's POI branch: the map's Show POI button draws the user's points of interest. */

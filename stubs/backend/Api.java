@@ -489,14 +489,14 @@ final class Api extends BackendServer {
             a.put("id", nextId("reachability_alerts"));
             a.put("user_id", r.uid());
             a.put("device_id", d.get("id"));
-            a.put("date_added", fmt(System.currentTimeMillis()));
+            a.put("date_added", fmt(System.currentTimeMillis(), 0, "yyyy-MM-dd'T'HH:mm:ss"));
             a.putIfAbsent("sms", 0);
             a.putIfAbsent("email", 0);
             a.putIfAbsent("web", 1);
             table("reachability_alerts").add(a);
             return ok(reach(a));
         });
-        on("GET", "reachability_alerts", EMPTY_204, r -> {
+        on("GET", "reachability_alerts", 0, r -> { // none: 200 with an empty list
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : scoped(table("reachability_alerts"), r.user)) rows.add(reach(a));
             return ok(filter(rows, r));
@@ -1003,7 +1003,7 @@ final class Api extends BackendServer {
         Map<String, Object> v = obj("id", d.get("id"), "deviceId", d.get("id"), "name", d.get("name"), "uniqueId", d.get("uniqueId"),
                 "uniqueid", d.get("uniqueId"), "phone", d.get("phone"), "category", d.get("category"), "protocol", d.get("protocol"),
                 "model", d.get("model"), "status", state == 0 ? "offline" : "online", "lastUpdate", p == null ? null : fmt(p.t(), 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
-                "fixTime", p == null ? null : fmt(p.t()), "positionId", p == null ? 0 : p.id(), "course", 0,
+                "fixTime", p == null ? null : fmt(p.t(), 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"), "positionId", p == null ? 0 : p.id(), "course", 0,
                 "deviceState", state, "filterStatus", state, "expiry", d.get("expiry"), "subscription_expiry_date", d.get("expiry"),
                 "isExpired", expired(d), "user_id", d.get("user_id"), "owlMode", truthy(d.get("owlMode")),
                 "parkingMode", truthy(d.get("parkingMode")), "totalDistance", odometerKm(d, p));
@@ -1064,7 +1064,8 @@ final class Api extends BackendServer {
             Map<String, Object> c = obj("id", id, "name", d.get("name"), "uniqueId", d.get("uniqueId"), "uniqueid", d.get("uniqueId"),
                     "category", d.get("category"), "protocol", d.get("protocol"),
                     "latitude", p == null ? "0" : str(p.lat()), "longitude", p == null ? "0" : str(p.lon()),
-                    "speed", p == null ? "0" : str(p.speed()), "course", "0", "fixTime", p == null ? null : fmt(p.t()),
+                    "speed", p == null ? "0" : str(p.speed() / 1.852), "course", "0", // knots, as trackers report it
+                    "fixTime", p == null ? null : fmt(p.t(), 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
                     "serverTime", p == null ? null : fmt(p.t()), "lastUpdate", p == null ? null : fmt(p.t(), 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
                     "idleFixTime", idleSince == null ? null : fmt(idleSince, 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
                     "lastIgnitionOnFixTime", lastOn == null ? null : fmt(lastOn, 0, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
@@ -1121,16 +1122,18 @@ final class Api extends BackendServer {
         row.put("driving_safety_score", t.get("score"));
     }
 
-    /** Whether (and where) the device reached the alert's circle within its window. */
+    /** Whether (and where) the device reached the alert's geofence, or else its circle, within its window. */
     static Map<String, Object> reach(Map<String, Object> a) {
         long from = a.get("start_datetime_utc") == null ? 0 : time(a.get("start_datetime_utc"));
         long to = a.get("end_datetime_utc") == null ? Long.MAX_VALUE : endTime(a.get("end_datetime_utc"));
+        Map<String, Object> fence = str(a.get("geofence_id")).isEmpty() ? null : find("geofences", "id", a.get("geofence_id"));
         for (Reports.Pos p : Reports.between(num(a.get("device_id")), from, to)) {
-            if (Reports.meters(p.lat(), p.lon(), dbl(a.get("lat")), dbl(a.get("lng"))) <= dbl(a.get("radius")) * 1000) { // km, as the app shows it
+            if (fence != null ? Reports.inside(str(fence.get("area")), p.lat(), p.lon())
+                    : Reports.meters(p.lat(), p.lon(), dbl(a.get("lat")), dbl(a.get("lng"))) <= dbl(a.get("radius")) * 1000) { // km, as the app shows it
                 a.put("status", "reached");
                 a.put("lat_at_reach", p.lat());
                 a.put("lng_at_reach", p.lon());
-                a.put("reach_date", fmt(p.t()));
+                a.put("reach_date", fmt(p.t(), 0, "yyyy-MM-dd'T'HH:mm:ss"));
                 return a;
             }
         }

@@ -30,8 +30,9 @@ public class FuelJobTest {
 
   @Test
   public void recordFillAndShowIt() {
-    Jobs.logIn("ravi", "ravi123");
-    FuelActivity fuel = open();
+    Jobs.logIn("fleetadmin", "admin123"); // DL01 has the seed's fill
+    FuelActivity fuel = open(1);
+    Jobs.idleUntil("the last fill from the server", () -> !fuel.getString(R.string.n_a).equals(lastPrice(fuel)), 10_000);
     String price = String.format(java.util.Locale.US, "%d.%02d", 90 + System.nanoTime() % 10, System.nanoTime() % 100);
     fill(fuel, price, "500");
     Jobs.click(fuel.findViewById(R.id.layout_fuelPaymentMethod));
@@ -40,8 +41,11 @@ public class FuelJobTest {
     Jobs.idleUntil("the fill to be saved", fuel::isFinishing, 20_000);
     assertEquals(fuel.getString(R.string.successfully_added), ShadowToast.getTextOfLatestToast());
 
-    FuelActivity again = open();
-    assertEquals(price, ((TextView) again.findViewById(R.id.txt_lastFilledPrice)).getText().toString());
+    assertEquals(price, lastPrice(open(1)));
+  }
+
+  private static String lastPrice(FuelActivity fuel) {
+    return ((TextView) fuel.findViewById(R.id.txt_lastFilledPrice)).getText().toString();
   }
 
   /** Job 36: the status sheet's Fuel tile records a fill, and the sheet's fuel estimate then starts from it. */
@@ -75,7 +79,7 @@ public class FuelJobTest {
   @Test
   public void fillWithoutPriceAmountOrPaymentIsRefused() {
     Jobs.logIn("ravi", "ravi123");
-    FuelActivity fuel = open();
+    FuelActivity fuel = open(2);
     fill(fuel, "100", "500");
     Jobs.click(fuel.findViewById(R.id.img_addFuelSubmit));
     assertEquals(fuel.getString(R.string.toast_check_all_fields), ShadowToast.getTextOfLatestToast());
@@ -89,8 +93,8 @@ public class FuelJobTest {
   }
 
   /** Opened from the single-vehicle screen, with the extras it passes. */
-  private static FuelActivity open() {
-    return Robolectric.buildActivity(FuelActivity.class, new Intent().putExtra("deviceId", 2).putExtra("totalDistance", 123_000.0))
+  private static FuelActivity open(int deviceId) {
+    return Robolectric.buildActivity(FuelActivity.class, new Intent().putExtra("deviceId", deviceId).putExtra("totalDistance", 123_000.0))
         .setup().get();
   }
 

@@ -6,6 +6,7 @@ import static app.vnp.jobs.reports.ReportScreens.row;
 import static app.vnp.jobs.reports.ReportScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,11 @@ public class ReachabilityJobTest {
                 .put("device_id", 2).put("lat", SAKET.latitude).put("lng", SAKET.longitude).put("radius", radius)
                 .put("start_datetime_utc", iso(now - 3 * 86_400_000L)).put("end_datetime_utc", iso(now)).toString());
         assertTrue(created, created.startsWith("200"));
+        // an alert for a geofence is judged by the geofence's own area: the 500 m circle "Office CP", which the truck
+        // passes 2 km off
+        ReportScreens.call("POST", "create_reachability_alert", new JSONObject().put("device_id", 2).put("geofence_id", "1")
+                .put("geofence_name", "Office CP").put("lat", 28.6315).put("lng", 77.2167).put("radius", 500)
+                .put("start_datetime_utc", iso(now - 3 * 86_400_000L)).put("end_datetime_utc", iso(now)).toString());
 
         ReportsJobTest.run(reports, "REACHABILITY");
         RecyclerView list = reports.findViewById(R.id.list_reachabilityReportList);
@@ -136,6 +142,9 @@ public class ReachabilityJobTest {
         View alert = row(list, R.id.txtReachabilityRadius, radius + " km");
         assertEquals("reached", text(alert, R.id.txtReachabilityStatus));
         assertEquals("DL02 Truck", text(alert, R.id.txtReachabilityVehicleName));
+        assertTrue(text(alert, R.id.txtReachabilityCreatedOn), text(alert, R.id.txtReachabilityCreatedOn).matches("\\d\\d-\\d\\d-\\d{4} .*"));
+        assertTrue(text(alert, R.id.txtReachabilityReachBy), text(alert, R.id.txtReachabilityReachBy).matches("\\d\\d-\\d\\d-\\d{4} .*"));
+        assertNull("the truck never reached Office CP", row(list, R.id.txtReachabilityAddress, "Office CP"));
     }
 
     /** The alert of Ravi's truck stored at the stand-in whose field has this value, or null. */

@@ -40,6 +40,7 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +102,9 @@ public class TrackingJobsTest {
     // the day's figures that the stand-in computes from DL02's positions of today: standing since 15:30 with its
     // ignition on (speed 0, trip of 20 min), 2 stops, top speed 45 km/h, 23 min idle of 83 min with the ignition on
     assertEquals("0", ((TextView) v.findViewById(R.id.txt_speed_value)).getText().toString());
+    // the GPS state: its fix counts as valid while its last update is at most 15 minutes old
+    long age = System.currentTimeMillis() - app.vnp.CommonMethods.convertTrackerTimeToUnix(RealmManager.getInstance().getParticularDeviceData(2).getLastUpdate());
+    assertEquals(TimeUnit.MILLISECONDS.toMinutes(age) <= 15, RealmManager.getInstance().isGPSFixValid(2));
     List<String> figures = figures(v.findViewById(R.id.list_sheetMain));
     assertEquals(List.of("2", "45kmph", "0hr 23min", "1hr 0min", "0hr 20min"),
         List.of(figures.get(1), figures.get(2), figures.get(4), figures.get(5), figures.get(7)));
@@ -111,7 +115,7 @@ public class TrackingJobsTest {
     assertEquals("ON", TrackingDriver.<String[]>field(more, "events_type")[0]);
   }
 
-  /** Job 8's branch: the expired DL03 keeps its marker; its sheet opens, with no fuel estimate, rather than crash. */
+  /** Job 8's branch: the expired DL03 keeps its marker; its sheet opens, with its last speed and no fuel estimate, rather than crash. */
   @Test
   public void expiredVehiclesSheetOpensWithoutFuelEstimate() {
     NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
@@ -119,6 +123,7 @@ public class TrackingJobsTest {
     View v = TrackingDriver.shown(map.getChildFragmentManager(), BottomSheetFragment.class).requireView();
     assertEquals("DL03 Bike", ((TextView) v.findViewById(R.id.device_name)).getText().toString());
     assertEquals("N/A", ((TextView) v.findViewById(R.id.txt_fuel_litres)).getText().toString());
+    assertEquals("its last speed, in km/h", "42", ((TextView) v.findViewById(R.id.txt_speed_value)).getText().toString());
   }
 
   /** Job 9: Daily path draws today's positions of the vehicle as a polyline; its buttons add the arrows and the day's stops. */

@@ -59,7 +59,9 @@ public class DashboardAdminJobTest {
         Jobs.click(dashboard.findViewById(R.id.layout_outsideGeofence));
         android.app.Dialog outside = ShadowDialog.getLatestDialog();
         assertEquals(dashboard.getString(R.string.outside_geofence), text(outside.getWindow().getDecorView(), R.id.text_titleVehicleList));
-        assertFalse("the vehicles outside are named", rows(outside.findViewById(R.id.list_vehicleList)).isEmpty());
+        // named: all but the expired (DL03), which the count takes in but the list leaves out
+        assertEquals(fleet - inside - RealmManager.getInstance().getDeviceArrayListWithExpired().size(),
+                rows(outside.findViewById(R.id.list_vehicleList)).size());
 
         RecyclerView km = dashboard.findViewById(R.id.list_distanceDashboard);
         Jobs.idleUntil("the km per vehicle", () -> row(km, R.id.text_distanceVehcileName, "DL01 Swift") != null, 20_000);

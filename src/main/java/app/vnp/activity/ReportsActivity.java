@@ -272,12 +272,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
             } else {
                 allDeviceHandler.removeCallbacks(allDeviceRunnable);
 
-                if (summaryReportPojoList == null)
-                    summaryReportPojoList = new ArrayList<>();
-                summaryReportAdapter = new SummaryReportAdapter(ReportsActivity.this,
-                        summaryReportPojoList, isSelectAll, distanceReportPojoList, isKmReport, markerList);
-                mSummaryReportRecycler.setAdapter(summaryReportAdapter);
-                showDailyRowsWithMarkers();
+                showSummaryRowsWithMarkers();
 
                 hideSnackbar();
             }
@@ -340,12 +335,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                         }
                         break;
                         case 2: {
-                            if (summaryReportPojoList == null)
-                                summaryReportPojoList = new ArrayList<>();
-                            summaryReportAdapter = new SummaryReportAdapter(ReportsActivity.this,
-                                    summaryReportPojoList, isSelectAll, distanceReportPojoList, isKmReport, markerList);
-                            mSummaryReportRecycler.setAdapter(summaryReportAdapter);
-                            showDailyRowsWithMarkers();
+                            showSummaryRowsWithMarkers();
 
 
                         }
@@ -1375,9 +1365,15 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
         markerHandler.removeCallbacks(markerRunnable);
     }
 
-    /** The daily report's own rows (not the km report's), shown again with the fetched photos. */
-    private void showDailyRowsWithMarkers() {
-        if (!isKmReport) {
+    /** The summary rows shown again with the fetched photos: the km report's rows, or the daily report's own. */
+    private void showSummaryRowsWithMarkers() {
+        if (isKmReport) {
+            if (summaryReportPojoList == null)
+                summaryReportPojoList = new ArrayList<>();
+            summaryReportAdapter = new SummaryReportAdapter(ReportsActivity.this,
+                    summaryReportPojoList, isSelectAll, distanceReportPojoList, isKmReport, markerList);
+            mSummaryReportRecycler.setAdapter(summaryReportAdapter);
+        } else {
             newSummaryReportAdapter = new NewSummaryReportAdapter(this, newSummaryReportPojos, isSelectAll, distanceReportPojoList, isKmReport, markerList);
             mSummaryReportRecycler.setAdapter(newSummaryReportAdapter);
         }

@@ -55,6 +55,8 @@ public class BackendServer {
         Reports.load();
         // for the tests, whose device takes the fleet's zone
         Files.writeString(keystore.toAbsolutePath().resolveSibling("zone"), String.format("GMT%+03d:00", Reports.zoneMs / 3_600_000L));
+        // and the end of its today (epoch seconds), after which server.sh starts it anew
+        Files.writeString(keystore.toAbsolutePath().resolveSibling("day-end"), String.valueOf((Reports.dayStart(System.currentTimeMillis()) + Reports.DAY) / 1000));
         Api.register();
 
         KeyStore ks = KeyStore.getInstance("PKCS12");

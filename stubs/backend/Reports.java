@@ -35,9 +35,12 @@ final class Reports {
             for (Object l : seed.values()) for (Object p : BackendServer.list(l)) newest = Math.max(newest, BackendServer.time(BackendServer.list(p).get(0)));
             long now = System.currentTimeMillis();
             shift = newest == 0 ? 0 : Math.floorDiv(now - 300_000L - newest, 60_000L) * 60_000L;
-            // the fleet's zone is the whole-hour one at or west of UTC where it is now 13:xx, so that the seed's last
-            // day (11 h 20 min up to the newest position) lies within today whatever the hour the stand-in starts at
-            zoneMs = -Math.floorMod(now - 13 * 3_600_000L, DAY) / 3_600_000L * 3_600_000L;
+            // the fleet's zone is a whole-hour one that devices have at or west of UTC (GMT-12:00 to GMT+00:00), the
+            // one where it is now 11:30 to 12:29, or else GMT-12:00 (from 23:30 to 11:29 UTC, where it is 11:30 to
+            // 23:29): the seed's last day (11 h 20 min up to the newest position) lies within today, and today
+            // lasts at least another half hour
+            long sinceHalfPastEleven = Math.floorMod(now - 41_400_000L, DAY);
+            zoneMs = -Math.min(sinceHalfPastEleven / 3_600_000L, 12) * 3_600_000L;
         }
         long id = 1;
         for (Map.Entry<String, Object> e : seed.entrySet()) {

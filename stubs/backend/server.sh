@@ -6,7 +6,8 @@
 #   STANDIN_PORT port (default 443, which needs root)
 # start compiles the server with javac (when a source is newer than the classes), makes the
 # certificate (make-cert.sh), runs the server in the background and waits until it answers.
-# It does nothing when a server already answers on the port (a restart needs stop first).
+# It does nothing when a server already answers on the port (a restart needs stop first), unless that
+# server's day ends within 20 minutes: then it starts one anew.
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 root=$(cd "$here/../.." && pwd)
@@ -27,8 +28,11 @@ case "${1:-}" in
   start)
     seed=$(cd "$(dirname "${2:-$here/seed.json}")" && pwd)/$(basename "${2:-$here/seed.json}")
     bash "$here/make-cert.sh" "$out" >/dev/null
-    if answers; then echo "stand-in backend already answers on 127.0.0.1:$port"; exit 0; fi
-    # a stand-in left from before a 'mvn clean' has the old key pair: stop it
+    # one that answers stays, unless its day (see Reports.load) ends within the next 20 minutes, a test run's time
+    if answers && [ "$(date +%s)" -lt $(( $(cat "$out/day-end" 2>/dev/null || echo 0) - 1200 )) ]; then
+      echo "stand-in backend already answers on 127.0.0.1:$port"; exit 0
+    fi
+    # a stand-in left from before a 'mvn clean' has the old key pair, or its day ends: stop it
     stale=$(ss -ltnpH "sport = :$port" 2>/dev/null | grep -o 'pid=[0-9]*' | head -n1 | cut -d= -f2 || true)
     if [ -n "$stale" ] && tr '\0' ' ' < "/proc/$stale/cmdline" | grep -q BackendServer; then
       kill "$stale"; for _ in $(seq 1 50); do kill -0 "$stale" 2>/dev/null || break; sleep 0.1; done

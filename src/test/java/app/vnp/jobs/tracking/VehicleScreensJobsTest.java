@@ -46,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -248,11 +249,14 @@ public class VehicleScreensJobsTest {
     return -1;
   }
 
-  /** The last n days, today included, as the calendar hands a dragged range on. */
+  /**
+   * The last n days, today included, as the calendar hands a dragged range on to a user in India: playback asks for
+   * India's days (the app's own zone), whichever zone the device is in.
+   */
   private static List<CalendarDay> days(int n) {
     List<CalendarDay> days = new ArrayList<>();
     for (int i = n - 1; i >= 0; i--) {
-      Calendar c = Calendar.getInstance();
+      Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata"));
       c.add(Calendar.DAY_OF_MONTH, -i);
       days.add(CalendarDay.from(c));
     }

@@ -33,6 +33,7 @@ public class FuelJobTest {
     Jobs.logIn("fleetadmin", "admin123"); // DL01 has the seed's fill
     FuelActivity fuel = open(1);
     Jobs.idleUntil("the last fill from the server", () -> !fuel.getString(R.string.n_a).equals(lastPrice(fuel)), 10_000);
+    assertFalse("its litres", ((TextView) fuel.findViewById(R.id.txt_lastFilledFuel)).getText().toString().isEmpty());
     String price = String.format(java.util.Locale.US, "%d.%02d", 90 + System.nanoTime() % 10, System.nanoTime() % 100);
     fill(fuel, price, "500");
     Jobs.click(fuel.findViewById(R.id.layout_fuelPaymentMethod));

@@ -268,6 +268,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
             if (deviceCounter < deviceIdList.size()) {
                 selectedDeviceId = deviceIdList.get(deviceCounter);
                 deviceCounter++;
+                dateCounter = 0;
                 markerHandler.postDelayed(markerRunnable, 0);
             } else {
                 allDeviceHandler.removeCallbacks(allDeviceRunnable);
@@ -781,8 +782,11 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                     }
 
 
+                    deviceIdList.clear();
+                    deviceCounter = 0;
                     for (int i = 0; i < allTrackerDetails.size(); i++) {
                         devicesString.append(allTrackerDetails.get(i).getDeviceid());
+                        deviceIdList.add(String.valueOf(allTrackerDetails.get(i).getDeviceid()));
                         if (i != allTrackerDetails.size() - 1) devicesString.append(",");
                     }
                 } else {

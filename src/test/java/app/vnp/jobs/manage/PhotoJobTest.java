@@ -36,12 +36,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 34: a photo taken at the vehicle is saved with its place and text; its day's report row, the report map and the marker screen show it. */
 @RunWith(AppTestRunner.class)
@@ -79,10 +81,11 @@ public class PhotoJobTest {
     // window opens its images.
     ReportsJobTest.run(reports, "DAILY");
     RecyclerView rows = reports.findViewById(R.id.list_summaryReportList);
-    Jobs.idleUntil("the truck's photos on its daily row", () -> {
+    BooleanSupplier truckPhotos = () -> {
       View truck = ReportScreens.row(rows, R.id.text_titleReport, "DL02 Truck");
       return truck != null && !"0 Photos".equals(((TextView) truck.findViewById(R.id.text_reportMarkerCount)).getText().toString());
-    }, 30_000);
+    };
+    Jobs.idleUntil("the truck's photos on its daily row", truckPhotos, 30_000);
     Jobs.click(ReportScreens.row(rows, R.id.text_titleReport, "DL02 Truck").findViewById(R.id.layout_reportRow));
     ReportMapActivity map = ReportScreens.opened(ReportMapActivity.class);
     Marker[] photo = new Marker[1];
@@ -96,6 +99,12 @@ public class PhotoJobTest {
     RecyclerView images = shown.findViewById(R.id.list_markerImages);
     Jobs.idleUntil("the photo", () -> images.getChildCount() == 1
         && ((ImageView) images.getChildAt(0).findViewById(R.id.img_markerImageList)).getDrawable() instanceof BitmapDrawable, 10_000);
+
+    // With all vehicles selected, the truck's row counts its photos too (the please-wait dialog closes on the new rows).
+    Jobs.click(reports.findViewById(R.id.text_searchedItemReports));
+    Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.cb_selectAllVehicles));
+    Jobs.idleUntil("the rows of all vehicles", () -> !ShadowDialog.getLatestDialog().isShowing(), 20_000);
+    Jobs.idleUntil("the truck's photos with all vehicles selected", truckPhotos, 60_000);
   }
 
   /** What the map of a screen holds: its field of that name, or the marker of that title in its list. */

@@ -973,11 +973,12 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
             return;
         }
         MarkerManager.Collection collection = clusterManager.getMarkerManager().newCollection();
+        HashMap<Marker, MarkerFirebasePojo> photos = new HashMap<>(); // untagged: the info window takes a tag for the replay time
         collection.setOnInfoWindowClickListener(photo -> startActivity(new Intent(mContext, MarkerInfoActivity.class)
-                .putExtra("selected_marker_data", new Gson().toJson(photo.getTag())).putExtra("isReport", true)));
+                .putExtra("selected_marker_data", new Gson().toJson(photos.get(photo))).putExtra("isReport", true)));
         for (MarkerFirebasePojo pojo : markerPojos) {
-            collection.addMarker(new MarkerOptions().position(new LatLng(pojo.getDeviceLat(), pojo.getDeviceLng()))
-                    .title(pojo.getTitle()).snippet(pojo.getDescription())).setTag(pojo);
+            photos.put(collection.addMarker(new MarkerOptions().position(new LatLng(pojo.getDeviceLat(), pojo.getDeviceLng()))
+                    .title(pojo.getTitle()).snippet(pojo.getDescription())), pojo);
         }
     }
 

@@ -89,9 +89,13 @@ public class PhotoJobTest {
     Jobs.click(ReportScreens.row(rows, R.id.text_titleReport, "DL02 Truck").findViewById(R.id.layout_reportRow));
     ReportMapActivity map = ReportScreens.opened(ReportMapActivity.class);
     Marker[] photo = new Marker[1];
-    Jobs.idleUntil("the photo on the report map", () -> (photo[0] = (Marker) mapObject(map, "markers", title)) != null, 20_000);
+    Jobs.idleUntil("the photo and the path on the report map", () -> (photo[0] = (Marker) mapObject(map, "markers", title)) != null
+        && !((List<?>) mapObject(map, "polylines", null)).isEmpty(), 20_000);
     photo[0].showInfoWindow();
-    ((View) mapObject(map, "infoWindowView", null)).performClick();
+    View window = (View) mapObject(map, "infoWindowView", null);
+    assertEquals(title, ((TextView) window.findViewById(R.id.title)).getText().toString());
+    assertEquals("scratch on the door", ((TextView) window.findViewById(R.id.snippet1)).getText().toString());
+    window.performClick();
     Intent info = shadowOf(map).getNextStartedActivity();
     assertTrue(info.getBooleanExtra("isReport", false));
     MarkerInfoActivity shown = Robolectric.buildActivity(MarkerInfoActivity.class, info).setup().get();

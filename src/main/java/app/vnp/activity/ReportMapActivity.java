@@ -976,9 +976,10 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
         HashMap<Marker, MarkerFirebasePojo> photos = new HashMap<>(); // untagged: the info window takes a tag for the replay time
         collection.setOnInfoWindowClickListener(photo -> startActivity(new Intent(mContext, MarkerInfoActivity.class)
                 .putExtra("selected_marker_data", new Gson().toJson(photos.get(photo))).putExtra("isReport", true)));
+        // On top of the route's markers, the stops too (their zIndex is their length in minutes).
         for (MarkerFirebasePojo pojo : markerPojos) {
             photos.put(collection.addMarker(new MarkerOptions().position(new LatLng(pojo.getDeviceLat(), pojo.getDeviceLng()))
-                    .title(pojo.getTitle()).snippet(pojo.getDescription())), pojo);
+                    .title(pojo.getTitle()).snippet(pojo.getDescription()).zIndex(Float.MAX_VALUE)), pojo);
         }
     }
 

@@ -23,11 +23,13 @@ import app.vnp.activity.ReportsActivity;
 import app.vnp.helper.MarkerFirebaseHandler;
 import app.vnp.jobs.reports.ReportScreens;
 import app.vnp.jobs.reports.ReportsJobTest;
+import app.vnp.jobs.tracking.TrackingDriver;
 import app.vnp.models2.MarkerFirebasePojo;
 import app.vnp.testing.AppTestRunner;
 import app.vnp.testing.Jobs;
 
 import com.google.android.libraries.maps.GoogleMap;
+import com.google.android.libraries.maps.SupportMapFragment;
 import com.google.android.libraries.maps.model.Marker;
 
 import java.lang.reflect.Field;
@@ -53,7 +55,8 @@ public class PhotoJobTest {
   @Test
   public void savePhotoMarkerAndReadItBack() throws Exception {
     ReportsActivity reports = ReportsJobTest.openReports(); // logged in, the fleet synced: the report map reads the vehicle
-    Intent drop = new Intent().putExtra("device_latitude", 28.6139).putExtra("device_longitude", 77.209)
+    // taken where the truck stands at the end of its day (the seed's last position), as a photo of the parked truck
+    Intent drop = new Intent().putExtra("device_latitude", 28.5245).putExtra("device_longitude", 77.2066)
         .putExtra("user_latitude", 28.6140).putExtra("user_longitude", 77.2091).putExtra("deviceId", 2);
     MarkerActivity marker = Robolectric.buildActivity(MarkerActivity.class, drop).setup().get();
     Screens.answer(marker); // the camera opens at once
@@ -75,10 +78,10 @@ public class PhotoJobTest {
     MarkerFirebasePojo saved = read.get(0);
     assertEquals(1, saved.getImagePathList().size());
     assertEquals(28.6140, saved.getUserLat(), 1e-9);
-    assertEquals(77.209, saved.getDeviceLng(), 1e-9);
+    assertEquals(77.2066, saved.getDeviceLng(), 1e-9);
 
     // The day's row of the daily report counts the photos and hands them on to the report map; the photo's info
-    // window opens its images.
+    // window, which a tap on its spot opens although the route's end marker lies there too, opens its images.
     ReportsJobTest.run(reports, "DAILY");
     RecyclerView rows = reports.findViewById(R.id.list_summaryReportList);
     BooleanSupplier truckPhotos = () -> {
@@ -91,7 +94,9 @@ public class PhotoJobTest {
     Marker[] photo = new Marker[1];
     Jobs.idleUntil("the photo and the path on the report map", () -> (photo[0] = (Marker) mapObject(map, "markers", title)) != null
         && !((List<?>) mapObject(map, "polylines", null)).isEmpty(), 20_000);
-    photo[0].showInfoWindow();
+    Marker end = (Marker) mapObject(map, "markers", map.getString(R.string.marker_end_location));
+    assertEquals(end.getPosition(), photo[0].getPosition());
+    TrackingDriver.tapMarker((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map_reportMap), photo[0]);
     View window = (View) mapObject(map, "infoWindowView", null);
     assertEquals(title, ((TextView) window.findViewById(R.id.title)).getText().toString());
     assertEquals("scratch on the door", ((TextView) window.findViewById(R.id.snippet1)).getText().toString());

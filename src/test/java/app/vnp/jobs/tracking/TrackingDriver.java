@@ -131,8 +131,11 @@ public final class TrackingDriver {
 
   /** Taps the map view where the marker is drawn. */
   public static void tapMarker(Fragment host, Marker marker) {
-    SupportMapFragment mapFragment = mapFragment(host);
-    GoogleMap map = map(host, 0);
+    tapMarker(mapFragment(host), marker);
+  }
+
+  public static void tapMarker(SupportMapFragment mapFragment, Marker marker) {
+    GoogleMap map = map(mapFragment);
     // zoomed in on the vehicle first, as a user does, so that no other vehicle's marker lies under the finger
     map.moveCamera(com.google.android.libraries.maps.CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 17f));
     Point p = map.getProjection().toScreenLocation(marker.getPosition());

@@ -4,6 +4,7 @@
 // (MapSurface: grey, with a label; no tiles). Camera animations end after their duration on the
 // main looper (onFinish, then the camera-idle listener); a newer camera change cancels them.
 // Taps on the view hit markers, info windows, circles, polygons and polylines, else the map.
+// Markers are kept by zIndex, then in the order of adding: drawn in it, a tap takes the topmost.
 package com.google.android.libraries.maps;
 
 import android.graphics.Point;
@@ -177,7 +178,9 @@ public final class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker m = new Marker(options, owner);
-        markers.add(m);
+        int at = markers.size();
+        while (at > 0 && markers.get(at - 1).getZIndex() > m.getZIndex()) at--;
+        markers.add(at, m);
         surface.invalidate();
         return m;
     }

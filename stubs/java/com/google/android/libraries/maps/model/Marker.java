@@ -11,6 +11,7 @@ public final class Marker {
     private float rotation;
     private float anchorU;
     private float anchorV;
+    private final float zIndex;
     private boolean visible;
     private Object tag;
 
@@ -26,6 +27,7 @@ public final class Marker {
         rotation = options.getRotation();
         anchorU = options.getAnchorU();
         anchorV = options.getAnchorV();
+        zIndex = options.getZIndex();
         visible = options.isVisible();
     }
 
@@ -97,6 +99,11 @@ public final class Marker {
 
     public float getAnchorV() {
         return anchorV;
+    }
+
+    /** The stacking order (stand-in accessor: the map keeps its markers in it). */
+    public float getZIndex() {
+        return zIndex;
     }
 
     public boolean isVisible() {

@@ -97,6 +97,10 @@ public final class MarkerOptions {
         return anchorV;
     }
 
+    public float getZIndex() {
+        return zIndex;
+    }
+
     public boolean isVisible() {
         return visible;
     }

@@ -319,14 +319,17 @@ final class Api extends BackendServer {
 
         // ------------------------------------------------------------ positions and reports
         on("GET", "reports/position", 0, r -> {
+            // every position of the window; fwd_variable carries the km of the days asked before and comes back with
+            // the km of these positions added (from the odometer, as the daily report counts a day's distance)
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> d : devices(r, "device_ids")) rows.addAll(path(Reports.between(num(d.get("id")), time(r.q("start")), endTime(r.q("end")))));
-            int from = (int) Math.min(rows.size(), r.q("fwd_variable") == null || r.q("fwd_variable").isEmpty() ? 0 : (long) dbl(r.q("fwd_variable")));
-            int page = (int) (db.containsKey("page_size") ? num(db.get("page_size")) : 1000);
-            int to = Math.min(rows.size(), from + page);
-            Resp out = ok(new ArrayList<>(rows.subList(from, to)));
-            map(out.body()).put("fwd_variable", to);
-            map(out.body()).put("fwd_variable_2", rows.size());
+            double km = r.q("fwd_variable") == null || r.q("fwd_variable").isEmpty() ? 0 : dbl(r.q("fwd_variable"));
+            long from = time(r.q("start")), to = endTime(r.q("end"));
+            for (Map<String, Object> d : devices(r, "device_ids")) {
+                rows.addAll(path(Reports.between(num(d.get("id")), from, to)));
+                for (double day : Reports.perDay(num(d.get("id")), from, to, 0).values()) km += day;
+            }
+            Resp out = ok(rows);
+            map(out.body()).put("fwd_variable", km);
             return out;
         });
         on("GET", "reports/last_few_positions", 0, r -> {

@@ -122,7 +122,7 @@ public final class ReportScreens {
     }
 
     /** A call the test makes to the stand-in as the logged-in user (to set up or read back what a job stores). */
-    static String call(String method, String path, String json) throws Exception {
+    public static String call(String method, String path, String json) throws Exception {
         Request.Builder request = new Request.Builder()
                 .url("https://api.fleet-service.example/api/v1/auth/" + path)
                 .header("Authorization", SessionManager.getInstance(RuntimeEnvironment.getApplication()).getBearerToken());

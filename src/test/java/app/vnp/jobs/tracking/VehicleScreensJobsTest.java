@@ -28,6 +28,7 @@ import android.location.Location;
 
 import app.vnp.activity.NearbyPlacesActivity;
 import app.vnp.map.BottomSheetFragment;
+import app.vnp.jobs.reports.ReportScreens;
 import app.vnp.map.PlaybackActivity2;
 
 import com.google.android.libraries.maps.GoogleMap;
@@ -42,12 +43,19 @@ import app.vnp.activity.PlaybackActivity;
 
 import com.google.android.libraries.maps.model.LatLng;
 
+import java.text.DecimalFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -176,20 +184,40 @@ public class VehicleScreensJobsTest {
     assertEquals(77.217, at.getPosition().longitude, 0.001);
   }
 
-  /** Job 10: Path replay from the sheet opens the playback of the chosen days, which draws their route and steps the vehicle along it. */
+  /**
+   * Job 10: Path replay from the sheet opens the playback of the chosen days, asked one day at a time with the km of the
+   * days before: on the last two days that both hold DL01 positions, the route holds every position of both, and the
+   * total is their distance in km.
+   */
   @Test
-  public void pathReplayPlaysTheChosenDays() {
-    BottomSheetFragment sheet = TrackingDriver.sheet(TrackingDriver.openMain("fleetadmin", "admin123"), "2");
+  public void pathReplayPlaysTheChosenDays() throws Exception {
+    MainActivity main = TrackingDriver.openMain("fleetadmin", "admin123");
+    int back = positionsOn(0).length() == 0 ? 1 : 0;
+    JSONArray first = positionsOn(back + 1), second = positionsOn(back);
+    assertTrue(first.length() > 0 && second.length() > 0);
+    BottomSheetFragment sheet = TrackingDriver.sheet(main, "1");
     sheet.requireView().findViewById(R.id.layout_sheetPathReplay).performClick();
     Dialog dates = ShadowDialog.getLatestDialog();
-    sheet.onRangeSelected(dates.findViewById(R.id.calendarView), days(2));
+    List<CalendarDay> two = days(back + 2).subList(0, 2);
+    sheet.onRangeSelected(dates.findViewById(R.id.calendarView), two);
     dates.findViewById(R.id.text_confirmDate).performClick();
     Intent next = Jobs.nextStartedActivity(5_000);
     assertEquals(PlaybackActivity2.class.getName(), next.getComponent().getClassName());
     PlaybackActivity2 playback = Robolectric.buildActivity(PlaybackActivity2.class, next).setup().get();
     GoogleMap map = TrackingDriver.map((SupportMapFragment) playback.getSupportFragmentManager().findFragmentById(R.id.map1));
     TrackingDriver.idle("the route", () -> !TrackingDriver.polylines(map).isEmpty());
-    assertTrue(TrackingDriver.polylines(map).get(0).getPoints().size() > 3);
+    assertEquals(first.length() + second.length(), TrackingDriver.polylines(map).get(0).getPoints().size());
+    double km = first.getJSONObject(first.length() - 1).getDouble("distance") + second.getJSONObject(second.length() - 1).getDouble("distance");
+    assertEquals(new DecimalFormat("#.#").format(km) + " Km", ((TextView) playback.findViewById(R.id.text_playbackTotalDistance)).getText().toString());
+  }
+
+  /** DL01's positions on the day {@code back} days before today in India, from 00:00 to 23:59 as playback asks for a day. */
+  private static JSONArray positionsOn(int back) throws Exception {
+    LocalDate day = LocalDate.now(ZoneId.of("Asia/Kolkata")).minusDays(back);
+    DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
+    String answer = ReportScreens.call("GET", "reports/last_few_positions?device_ids=1&limit=100000&start="
+        + iso.format(day.atTime(0, 0).atZone(ZoneId.of("Asia/Kolkata"))) + "&end=" + iso.format(day.atTime(23, 59).atZone(ZoneId.of("Asia/Kolkata"))), null);
+    return new JSONObject(answer.substring(answer.indexOf(' ') + 1)).getJSONArray("data");
   }
 
   /** Job 10's rule: more than 7 days are refused with a message, and no playback opens. */

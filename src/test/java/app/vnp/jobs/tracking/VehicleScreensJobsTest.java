@@ -27,8 +27,8 @@ import android.content.Intent;
 import android.location.Location;
 
 import app.vnp.activity.NearbyPlacesActivity;
-import app.vnp.map.BottomSheetFragment;
 import app.vnp.jobs.reports.ReportScreens;
+import app.vnp.map.BottomSheetFragment;
 import app.vnp.map.PlaybackActivity2;
 
 import com.google.android.libraries.maps.GoogleMap;
@@ -192,8 +192,10 @@ public class VehicleScreensJobsTest {
   @Test
   public void pathReplayPlaysTheChosenDays() throws Exception {
     MainActivity main = TrackingDriver.openMain("fleetadmin", "admin123");
-    int back = positionsOn(0).length() == 0 ? 1 : 0;
-    JSONArray first = positionsOn(back + 1), second = positionsOn(back);
+    JSONArray second = positionsOn(0);
+    int back = second.length() == 0 ? 1 : 0;
+    if (back == 1) second = positionsOn(1);
+    JSONArray first = positionsOn(back + 1);
     assertTrue(first.length() > 0 && second.length() > 0);
     BottomSheetFragment sheet = TrackingDriver.sheet(main, "1");
     sheet.requireView().findViewById(R.id.layout_sheetPathReplay).performClick();
@@ -213,10 +215,11 @@ public class VehicleScreensJobsTest {
 
   /** DL01's positions on the day {@code back} days before today in India, from 00:00 to 23:59 as playback asks for a day. */
   private static JSONArray positionsOn(int back) throws Exception {
-    LocalDate day = LocalDate.now(ZoneId.of("Asia/Kolkata")).minusDays(back);
+    ZoneId india = ZoneId.of("Asia/Kolkata");
+    LocalDate day = LocalDate.now(india).minusDays(back);
     DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     String answer = ReportScreens.call("GET", "reports/last_few_positions?device_ids=1&limit=100000&start="
-        + iso.format(day.atTime(0, 0).atZone(ZoneId.of("Asia/Kolkata"))) + "&end=" + iso.format(day.atTime(23, 59).atZone(ZoneId.of("Asia/Kolkata"))), null);
+        + iso.format(day.atTime(0, 0).atZone(india)) + "&end=" + iso.format(day.atTime(23, 59).atZone(india)), null);
     return new JSONObject(answer.substring(answer.indexOf(' ') + 1)).getJSONArray("data");
   }
 

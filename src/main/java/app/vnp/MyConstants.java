@@ -183,7 +183,7 @@ public class MyConstants {
 
     public static final String DEFAULT_HALF_MONTH_NAME_DATE_FORMAT = "MMM dd,yyyy";
 
-    public static final String DEFAULT_EXCEL_FILE_NAME_FORMAT = "dd_mm_yyyy_HH_mm_ss";
+    public static final String DEFAULT_EXCEL_FILE_NAME_FORMAT = "dd_MM_yyyy_HH_mm_ss";
 
     /**
      * 36 characters: 26 upper-case letters, then digits 1 to 9 and 0. A random pick needs an index

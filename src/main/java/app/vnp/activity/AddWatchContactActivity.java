@@ -147,10 +147,12 @@ public class AddWatchContactActivity extends AppCompatActivity implements WatchC
     }
 
     /**
-     * True only when the current last contact has both a name and a number. An empty list makes
-     * get(-1) throw, and the catch turns that into false.
+     * True only when the current last contact has both a name and a number. An empty list has no
+     * last contact to complete, so it counts as true.
      */
     private boolean isLastContactAdded() {
+        if (contactsList.isEmpty())
+            return true;
         boolean isLastContactAdded = false;
         try {
             WatchContactsPojo lastContact = contactsList.get(contactsList.size() - 1);

@@ -59,6 +59,7 @@ public class AdminPanelActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         SessionManager sessionManager = SessionManager.getInstance(this);
         myWebViewClient = new MyWebViewClient();
+        progressBar = new ProgressDialog(AdminPanelActivity.this);
         String ID = sessionManager.getUsername();
         String TOKEN = sessionManager.getPassword();
         String MultBs=ID+":"+TOKEN;
@@ -77,7 +78,7 @@ public class AdminPanelActivity extends AppCompatActivity {
         webView.getSettings().setMinimumLogicalFontSize(1);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(myWebViewClient);
         webView.setWebChromeClient(new WebChromeClient());
         alertDialog = new AlertDialog.Builder(AdminPanelActivity.this).create();
         // Storage settings applied by reflection; missing methods are only logged

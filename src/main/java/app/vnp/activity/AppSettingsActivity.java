@@ -165,7 +165,7 @@ public class AppSettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The session manager must exist before the theme check below, because the check reads the
         // dark theme flag from it.
-        mSessionManager = SessionManager.getInstance(mContext);
+        mSessionManager = SessionManager.getInstance(this);
         token = FirebaseInstanceId.getInstance().getToken();
         // Night mode is set before setContentView so the layout is inflated with the chosen theme.
         // setDefaultNightMode applies to the whole app, not just this screen.
@@ -276,7 +276,8 @@ public class AppSettingsActivity extends AppCompatActivity {
         } else {
             Uri myUri = Uri.parse(mSessionManager.getNotificationSoundUri());
             Ringtone ringtone = RingtoneManager.getRingtone(mContext, myUri);
-            mSelectedTone.setText(ringtone.getTitle(mContext));
+            if (ringtone != null)
+                mSelectedTone.setText(ringtone.getTitle(mContext));
         }
 
 
@@ -526,6 +527,14 @@ public class AppSettingsActivity extends AppCompatActivity {
         toggle_enablePassword.setChecked(mSessionManager.isImmobilisePasswordEnabled());
     }
 
+    private static long parseDuration(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     @OnClick(R.id.layout_language)
     void onClickLanguageMenu() {
         initiatePopupWindow();
@@ -628,7 +637,7 @@ public class AppSettingsActivity extends AppCompatActivity {
                 // saved as entered.
                 if (editText.getText().toString().trim().equals(""))
                     Toast.makeText(AppSettingsActivity.this, getString(R.string.toast_field_cannot_be_empty), Toast.LENGTH_SHORT).show();
-                else if (Long.parseLong(editText.getText().toString().trim()) < 5)
+                else if (parseDuration(editText.getText().toString().trim()) < 5)
                     Toast.makeText(AppSettingsActivity.this, getString(R.string.toast_duration_more_than_five_mins), Toast.LENGTH_SHORT).show();
                 else {
                     mSessionManager.saveStopDurationReport(editText.getText().toString().trim());
@@ -783,11 +792,12 @@ public class AppSettingsActivity extends AppCompatActivity {
                     } else {
                         mNotificationSwitch.setChecked(false);
                         Toast.makeText(mContext, getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 } else {
                     newNotificationRequestOn("");
                 }
-                // The choice is written as soon as Yes is pressed, before the server replies. On a
+                // The choice is written as soon as a request is sent, before the server replies. On a
                 // 200 it is written again from whether the token sent was empty. On failure only
                 // the switch is changed back.
                 mSessionManager.setNotificationChoice(isChecked);

@@ -136,7 +136,9 @@ public class BluetoothConnectionActivity extends AppCompatActivity {
                 Log.d("FASTBLUETOOTH", "failed connected" + bleDevice.getName());
                 hideProgress();
                 Toast.makeText(BluetoothConnectionActivity.this, getString(R.string.not_able_to_connect), Toast.LENGTH_LONG).show();
-                retryWithUpro();
+                if (!isUpro) {
+                    retryWithUpro();
+                }
             }
 
             @Override
@@ -341,7 +343,7 @@ public class BluetoothConnectionActivity extends AppCompatActivity {
         } else if (resp_3b.contains("2f")) {
 
             System.out.println("DOUT Acknowledged");
-            retryWithUpro();
+            bleWrite(bleDevice, BLEDIGITALSTATUS);
         } else {
 
 
@@ -382,8 +384,16 @@ public class BluetoothConnectionActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        connect(selectedDevice);
+    }
+
+    @Override
     protected void onStop() {
         BleManager.getInstance().disconnectAllDevice();
+        connected = false;
+        authentified = false;
         super.onStop();
     }
 

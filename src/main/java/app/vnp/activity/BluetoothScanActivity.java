@@ -164,6 +164,10 @@ public class BluetoothScanActivity extends AppCompatActivity {
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
+                if (!success) {
+                    txt_scanDevices.setText(getString(R.string.scan));
+                    return;
+                }
                 txt_scanDevices.setText("SCANNING");
                 // Both lists are emptied together at every scan start so results from the previous
                 // scan do not carry over.
@@ -346,6 +350,7 @@ public class BluetoothScanActivity extends AppCompatActivity {
             Toast.makeText(this,"Turn of Bluetooth", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
         });
+        builder.setOnCancelListener(dialog -> toggle_bluetoothSwitch.setChecked(true));
         builder.create().show();
     }
 
@@ -399,7 +404,7 @@ public class BluetoothScanActivity extends AppCompatActivity {
 
     /**
      * Asks only when the adapter is off. The enable prompt requires BLUETOOTH_CONNECT, and without
-     * it the method returns without asking.
+     * it the permissions are requested first.
      */
     private void bluetoothForAndroid13() {
         BluetoothManager manager = getSystemService(BluetoothManager.class);
@@ -407,6 +412,7 @@ public class BluetoothScanActivity extends AppCompatActivity {
         if (!bluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                requestForBtPermission13();
                 return;
             }
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);

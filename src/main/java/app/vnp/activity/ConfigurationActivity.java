@@ -1008,6 +1008,7 @@ public class ConfigurationActivity extends AppCompatActivity implements SearchIt
                 } else {
                     // Switching off sends a limit of 0, which clears the overspeed limit on the
                     // server.
+                    overSpeedValue = "0";
                     sendOverSpeedCommand(false, "0", type);
                     dialog.dismiss();
                 }
@@ -1040,9 +1041,11 @@ public class ConfigurationActivity extends AppCompatActivity implements SearchIt
      * calling.
      */
     public void sendSmsViaMobile(String msg) {
-        sendBroadcastReceiver = new SentReceiver();
-        PendingIntent.getBroadcast(mContext, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
-        registerReceiver(sendBroadcastReceiver, new IntentFilter("SMS_SENT"));
+        if (sendBroadcastReceiver == null) {
+            sendBroadcastReceiver = new SentReceiver();
+            PendingIntent.getBroadcast(mContext, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
+            registerReceiver(sendBroadcastReceiver, new IntentFilter("SMS_SENT"));
+        }
         String smsNumber = mobile;
         Intent smsIntent = new Intent(Intent.ACTION_SEND);
         smsIntent.putExtra("address", smsNumber);
@@ -1364,13 +1367,13 @@ public class ConfigurationActivity extends AppCompatActivity implements SearchIt
 
         // The cached fields are refreshed only while the default Realm instance is open. Otherwise
         // they keep the previous tracker's values.
-        if (!Realm.getDefaultInstance().isClosed()) {
+        Realm realm = Realm.getDefaultInstance();
+        if (!realm.isClosed()) {
             particularTrackerData = RealmManager.getInstance().getParticularInfoDevice(id);
 
             if (particularTrackerData != null) {
-                if (!particularTrackerData.getVibrationAlert().isEmpty()) {
-                    isVibrateAlertOn = true;
-                }
+                isVibrateAlertOn = !particularTrackerData.getVibrationAlert().isEmpty()
+                        && !particularTrackerData.getVibrationAlert().equals("0");
                 alertNum1 = particularTrackerData.getAlertNumber();
                 centerNum = particularTrackerData.getCenterNumber();
                 overSpeedAlert = String.valueOf(particularTrackerData.getOverspeedAlert());
@@ -1378,6 +1381,7 @@ public class ConfigurationActivity extends AppCompatActivity implements SearchIt
                 overSpeedValue = String.valueOf(particularTrackerData.getOverspeedValue());
             }
         }
+        realm.close();
         handleOverspeedDialog();
     }
 

@@ -204,6 +204,7 @@ public class ForgotPassConfirmationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseModel<String>> call, Throwable t) {
                 dismiss(progressDialog);
+                Toast.makeText(ForgotPassConfirmationActivity.this, getString(R.string.toast_request_failure), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -173,11 +174,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseModel<String>> call, Throwable t) {
-                // On a network failure the dialog closes and no message is shown.
+                // On a network failure the dialog closes and a generic failure message is shown.
                 if(progressDialog.isShowing() && !ForgotPasswordActivity.this.isDestroyed()){
                     progressDialog.dismiss();
                 }
-
+                Toast.makeText(ForgotPasswordActivity.this, getString(R.string.toast_request_failed_try_again), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -188,10 +189,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         // registered throws IllegalArgumentException.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, intentFilter);
+        EventBus.getDefault().register(this);
     }
 
     @Override protected void onStop() {
         super.onStop();
         unregisterReceiver(networkReceiver);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -44,8 +44,8 @@ public class GeofenceActivity extends AppCompatActivity {
     private SessionManager mSessionManager;
 
     /**
-     * Both fragments are created once per onCreate, and the adapter hands back these same
-     * instances.
+     * Both fragments are created once per onCreate; the adapter points these fields at the
+     * instances the pager actually shows, including ones restored from saved state.
      */
     private GeofenceListFragment geofenceListFragment;
     private GeofenceVehicleFragment geofenceVehicleFragment;
@@ -133,6 +133,18 @@ public class GeofenceActivity extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             return position == 0 ? geofenceListFragment : geofenceVehicleFragment;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                geofenceListFragment = (GeofenceListFragment) fragment;
+            } else {
+                geofenceVehicleFragment = (GeofenceVehicleFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override

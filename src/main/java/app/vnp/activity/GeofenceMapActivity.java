@@ -240,7 +240,8 @@ public class GeofenceMapActivity extends AppCompatActivity implements OnMapReady
             points.remove(points.size() - 1);
         }
         if (!points.isEmpty()) {
-            mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100));
+            LatLngBounds shapeBounds = bounds.build();
+            mMap.setOnMapLoadedCallback(() -> mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(shapeBounds, 100)));
         }
     }
 

@@ -94,6 +94,10 @@ public final class GoogleMap {
         View getInfoContents(Marker marker);
     }
 
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
+    }
+
     public interface CancelableCallback {
         void onFinish();
 
@@ -365,6 +369,11 @@ public final class GoogleMap {
 
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
         onMyLocationButtonClickListener = listener;
+    }
+
+    /** Calls back once the map's view is attached and laid out. */
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        if (callback != null) surface.post(callback::onMapLoaded);
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

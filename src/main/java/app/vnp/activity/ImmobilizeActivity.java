@@ -112,8 +112,9 @@ public class ImmobilizeActivity extends AppCompatActivity {
 
         mSessionManager = SessionManager.getInstance(this);
 
-        // Created once and returned by MyAdapter.getItem, so click and event handlers call
-        // updateVehicleListAdapter on these same instances.
+        // Created once and returned by MyAdapter.getItem. MyAdapter.instantiateItem swaps in the
+        // fragments actually attached, so click and event handlers call updateVehicleListAdapter
+        // on those instances.
         mMobilizedVehicleFragment = new MobilizedVehicleFragment();
         mImmobilizedVehicleFragment = new ImmobilizedVehicleFragment();
 
@@ -327,6 +328,10 @@ public class ImmobilizeActivity extends AppCompatActivity {
             // one from getItem, so the map records what is actually attached.
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             registeredFragments.put(position, fragment);
+            if (position == 0)
+                mMobilizedVehicleFragment = (MobilizedVehicleFragment) fragment;
+            if (position == 1)
+                mImmobilizedVehicleFragment = (ImmobilizedVehicleFragment) fragment;
             return fragment;
         }
 
@@ -455,16 +460,12 @@ public class ImmobilizeActivity extends AppCompatActivity {
                     try {
 
                         JSONObject mJsonObject = new JSONObject(response.body().string());
-                        JSONObject mDataObject = mJsonObject.optJSONObject("data");
+                        JSONObject mDataObject = mJsonObject.getJSONObject("data");
 
-                        JSONArray mParkingModeArray = mDataObject.optJSONArray("parkingMode");
-                        JSONArray mOwlModeArray = mDataObject.optJSONArray("owlMode");
+                        JSONArray mParkingModeArray = mDataObject.getJSONArray("parkingMode");
+                        JSONArray mOwlModeArray = mDataObject.getJSONArray("owlMode");
 
                         ArrayList<Integer> mParkingModeList = new ArrayList<>();
-
-                        // Cleared before refilling so the stored parking ids match this response
-                        // only.
-                        mSessionManager.emptyParkingModeList();
 
                         for (int index = 0; index < mParkingModeArray.length(); index++) {
                             // toString followed by parseInt accepts integer ids sent either as
@@ -474,9 +475,6 @@ public class ImmobilizeActivity extends AppCompatActivity {
                             int deviceId = Integer.parseInt(mParkingModeArray.get(index).toString());
                             if (mSessionManager.getDeviceIdArrayList().contains(deviceId)) {
                                 mParkingModeList.add(deviceId);
-
-                                //Add device-Id from the List to the local storage
-                                mSessionManager.addDeviceIdForParkingMode(deviceId);
                             }
                         }
 
@@ -490,6 +488,14 @@ public class ImmobilizeActivity extends AppCompatActivity {
                             String deviceId = mOwlModeArray.get(index).toString();
                             if (mSessionManager.getDeviceIdArrayList().contains(Integer.parseInt(deviceId)))
                                 mImmobilizedArrayList.add(Integer.parseInt(deviceId));
+                        }
+
+                        // Cleared before refilling so the stored parking ids match this response
+                        // only. This runs once the whole response has been parsed.
+                        mSessionManager.emptyParkingModeList();
+                        for (int deviceId : mParkingModeList) {
+                            //Add device-Id from the List to the local storage
+                            mSessionManager.addDeviceIdForParkingMode(deviceId);
                         }
 
 
@@ -523,8 +529,9 @@ public class ImmobilizeActivity extends AppCompatActivity {
                         mImmobilizedVehicleFragment.updateVehicleListAdapter();
                         mMobilizedVehicleFragment.updateVehicleListAdapter();
 
-                    } catch (JSONException | IOException e) {
+                    } catch (JSONException | IOException | NumberFormatException e) {
                         e.printStackTrace();
+                        Toast.makeText(ImmobilizeActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -565,21 +572,21 @@ public class ImmobilizeActivity extends AppCompatActivity {
         // with REQUEST_CODE_OPEN_GPS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED ||
-                    ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 
                 permissions.add(Manifest.permission.BLUETOOTH_SCAN);
                 permissions.add(Manifest.permission.BLUETOOTH_CONNECT);
 
                 Toast.makeText(this, getString(R.string.please_enable_nearby_permission), Toast.LENGTH_SHORT).show();
 
-            }else{
+            }else if (permissions.isEmpty()){
                 Intent intent = new Intent(this, BluetoothScanActivity.class);
                 startActivity(intent);
             }
         } else {
             if (!checkGPSIsOpen()) {
                 startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_CODE_OPEN_GPS);
-            } else {
+            } else if (permissions.isEmpty()) {
                 Intent intent = new Intent(this, BluetoothScanActivity.class);
                 startActivity(intent);
             }

@@ -207,6 +207,13 @@ public class LeaderActivity extends AppCompatActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (mSessionManager.getTraceable().equals("")) {
+            // The share ended while this screen was in the background.
+            moveToMainActivity();
+            return;
+        }
+        refreshChat();
+        refreshFollowers();
     }
 
     @Override

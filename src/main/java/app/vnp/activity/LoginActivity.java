@@ -309,7 +309,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseModel<List<NewUserConfigPojo>>> call, Response<ResponseModel<List<NewUserConfigPojo>>> response) {
 
-                if (response.code() == 200) {
+                if (response.code() == 200 && !response.body().getData().isEmpty()) {
                     mSessionManager.saveUserConfigId(response.body().getData().get(0).getId());
                     mSessionManager.saveProfilePicUrl(response.body().getData().get(0).getUser_profile_pic());
                     mSessionManager.saveCallCredits(String.valueOf(response.body().getData().get(0).getCalls_count()));
@@ -488,6 +488,9 @@ public class LoginActivity extends AppCompatActivity {
         inn.putExtra("FIRST_TIME", true);
         inn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         inn.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         startActivity(inn);
         finish();
     }

@@ -389,7 +389,7 @@ public class MainActivity extends Hilt_MainActivity implements SelectVehicleDele
 
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            appVersion.setText("v8.10");
+            appVersion.setText("v" + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -1177,6 +1177,7 @@ public class MainActivity extends Hilt_MainActivity implements SelectVehicleDele
         // networkReceiver is registered once in onCreate, so it is released here rather than in
         // onStop.
         unregisterReceiver(networkReceiver);
+        appUpdateManager.unregisterListener(listener);
         super.onDestroy();
     }
 
@@ -1624,7 +1625,7 @@ public class MainActivity extends Hilt_MainActivity implements SelectVehicleDele
                     .setNotificationSoundEnabled(true)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(R.mipmap.ic_launcher)
-                    .launchActivityOnFinish(ToolsFragment.class.getName())
+                    .launchActivityOnFinish(MainActivity.class.getName())
                     .setPriority(NotificationCompat.PRIORITY_HIGH);
             Freshchat.getInstance(getApplicationContext()).setNotificationConfig(notificationConfig);
 
@@ -1907,8 +1908,8 @@ public class MainActivity extends Hilt_MainActivity implements SelectVehicleDele
         userConfigResponseCall.enqueue(new retrofit2.Callback<ResponseModel<List<NewUserConfigPojo>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<NewUserConfigPojo>>> call, Response<ResponseModel<List<NewUserConfigPojo>>> response) {
-                if (response.code() == 200) {
-                    mSessionManager.saveUserConfigId(Objects.requireNonNull(response.body()).getData().get(0).getId());
+                if (response.code() == 200 && !Objects.requireNonNull(response.body()).getData().isEmpty()) {
+                    mSessionManager.saveUserConfigId(response.body().getData().get(0).getId());
                     mSessionManager.saveProfilePicUrl(response.body().getData().get(0).getUser_profile_pic());
                     mSessionManager.saveCallCredits(String.valueOf(response.body().getData().get(0).getCalls_count()));
                     try {

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -391,7 +392,7 @@ public class NewDashboardActivity extends AppCompatActivity {
     void onClickClearSearch() {
         text_searchVehicleDashboard.setText("");
         text_searchVehicleDashboard.setHint(getString(R.string.xml_hint_search_vehicle));
-        // Restores the full accumulated distance list and all cached trackers.
+        // Restores the full distance list and all cached trackers.
         updateAdapter(trackerList, list);
 
 
@@ -663,7 +664,10 @@ public class NewDashboardActivity extends AppCompatActivity {
 
             // Polling starts only after the device list has loaded, with no delay. Offline,
             // neither the load nor the timer starts.
-            GetDevicesTask task = new GetDevicesTask(this, isReady -> timerHandler.postDelayed(timerRunnable, 0), false,false);
+            GetDevicesTask task = new GetDevicesTask(this, isReady -> {
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
+                    timerHandler.postDelayed(timerRunnable, 0);
+            }, false,false);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
@@ -693,7 +697,7 @@ public class NewDashboardActivity extends AppCompatActivity {
         showProgress();
         String authorization = Credentials.basic(mSessionManager.getUsername(), mSessionManager.getPassword());
 
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient mClient = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
                 .connectTimeout(60, TimeUnit.SECONDS)
@@ -717,9 +721,10 @@ public class NewDashboardActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseModel<List<DistanceReportPojo>>> call, Response<ResponseModel<List<DistanceReportPojo>>> response) {
                 if (response.code() == 200) {
                     hideProgress();
-                    // Results are appended to list, which search and clear-search filter, while
+                    // Results replace list, which search and clear-search filter, while
                     // the adapter shows only this response's data. The body is assumed non-null on
                     // 200.
+                    list.clear();
                     list.addAll(response.body().getData());
                     updateAdapter(trackerList, response.body().getData());
                 } else if (response.code() == 204) {

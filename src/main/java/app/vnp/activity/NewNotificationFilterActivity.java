@@ -153,6 +153,7 @@ public class NewNotificationFilterActivity extends AppCompatActivity implements 
 
     @Override
     public void onRefresh() {
+        mSwipeRefresh.setRefreshing(false);
         if (mSessionManager.isInternetAvailable()) {
             getNotificationFilterData();
         } else {

@@ -157,7 +157,7 @@ public class NewShareVehicleActivity extends AppCompatActivity implements Search
     private int getRandomNumber() {
         int randomInt;
         int randomLength = CHAR_LIST.length();
-        randomInt = random.nextInt(randomLength);
+        randomInt = random.nextInt(randomLength) + 1;
         if (randomInt - 1 == -1) {
             return randomInt;
         } else {

@@ -138,7 +138,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
     int multiply3 = 8;
     int multiply4 = 2;
 
-    private static ProgressDialog pd;
+    private ProgressDialog pd;
     private SessionManager mSessionManager;
     private ArrayList<CalendarDay> mSelectedDateRange;
     /**
@@ -148,6 +148,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
     List<PathPositionsPojo> data;
     private int counter = 0;
     private Handler handler = new Handler();
+    private boolean pendingPlaybackUi = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,8 +199,9 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (mPlaybackPathCoordinates != null && mPlaybackPathCoordinates.size() != 0) {
-                    anInt = seekBar.getProgress();
-                    if (anInt > 0 && anInt < mPlaybackPathCoordinates.size()) {
+                    int progress = seekBar.getProgress();
+                    if (progress > 0 && progress < mPlaybackPathCoordinates.size()) {
+                        anInt = progress;
 
                         if (playbackMarker == null) {
                             addTrackerMarker(mPlaybackPathCoordinates.get(anInt));
@@ -286,6 +288,20 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        if (pendingPlaybackUi) {
+            pendingPlaybackUi = false;
+            updateUiForPlayback(data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        isPaused = true;
+        counter = mSelectedDateRange.size();
+        handler.removeCallbacks(runnable);
+        animationHandler.removeCallbacks(animationRunnable);
+        hideProgress();
+        super.onDestroy();
     }
 
     private void checkPlaybackDates() {
@@ -453,6 +469,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
      */
     private void updateUiForPlayback(List<PathPositionsPojo> data) {
         if (mMap == null) {
+            pendingPlaybackUi = true;
             return;
         }
 
@@ -943,6 +960,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
             if (!start) {
                 if (mPlaybackPathCoordinates.size() > 0) {
                     start = true;
+                    isPaused = false;
                     pauseReplay.setImageResource(R.drawable.ic_pause_button);
                     drawPlaybackPath(playbackBuilder.build(), timeStampArray, speedArray);
                 }

@@ -671,6 +671,8 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                     cal.set(Calendar.MILLISECOND, 0);
 
                     mSessionManager.saveSelectedDateFrom(convertDate(cal.getTime().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true));
+                    mSelectedDateRange = new ArrayList<>();
+                    mSelectedDateRange.add(CalendarDay.from(cal));
 
                     dateTo = convertDate(System.currentTimeMillis(), "yyyy-MM-dd", false);
 
@@ -678,7 +680,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                     cal.set(Calendar.MINUTE, 59);
                     cal.set(Calendar.SECOND, 59);
                     cal.set(Calendar.MILLISECOND, 999);
-                    mSessionManager.saveSelectedDateTo(convertDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true));
+                    mSessionManager.saveSelectedDateTo(convertDate(cal.getTime().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true));
 
                     mSelectedDate.setText(dateFrom + " - " + dateTo);
                 }
@@ -978,6 +980,10 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                         mSummaryReportRecycler.setAdapter(newSummaryReportAdapter);
 
 
+                    } else {
+                        newSummaryReportPojos.clear();
+                        summaryRequestFailureHandling();
+                        Toast.makeText(ReportsActivity.this, getString(R.string.toast_no_report_for_selected_date), Toast.LENGTH_SHORT).show();
                     }
                 } else if (response.code() == 204) {
                     summaryRequestFailureHandling();
@@ -1014,7 +1020,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                 if (progressDialog.isShowing() && !ReportsActivity.this.isDestroyed())
                     progressDialog.dismiss();
                 if (response.code() == 200) {
-                    if (response.body().getData().size() > 0) {
+                    if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
                         eventReportPojoList.clear();
                         eventReportPojoList.addAll(response.body().getData());
                         GetAddressForReport getAddressForReport = new GetAddressForReport(ReportsActivity.this, null, null, null, eventReportPojoList);
@@ -1058,7 +1064,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
     private void getReachabilityReportsNew() {
         if (!progressDialog.isShowing()) progressDialog.show();
 
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                 .readTimeout(45, TimeUnit.SECONDS)
@@ -1082,12 +1088,11 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                 if (progressDialog.isShowing() && !ReportsActivity.this.isDestroyed())
                     progressDialog.dismiss();
                 if (response.code() == 200) {
-                    {
-                        newreachabilityReportList.clear();
+                    newreachabilityReportList.clear();
+                    if (response.body() != null && response.body().getData() != null)
                         newreachabilityReportList.addAll(response.body().getData());
-                        newreachabilityReportAdapter = new NewSReachabilityReportAdapter(ReportsActivity.this, newreachabilityReportList);
-                        mReachabilityReportRecycler.setAdapter(newreachabilityReportAdapter);
-                    }
+                    newreachabilityReportAdapter = new NewSReachabilityReportAdapter(ReportsActivity.this, newreachabilityReportList);
+                    mReachabilityReportRecycler.setAdapter(newreachabilityReportAdapter);
                     if (newreachabilityReportList.size() == 0)
                         Toast.makeText(ReportsActivity.this, getString(R.string.no_report_for_selected_date), Toast.LENGTH_SHORT).show();
                 } else {
@@ -1126,7 +1131,7 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
             @Override
             public void onResponse(Call<ResponseModel<List<DeviceDistancePojo>>> call, Response<ResponseModel<List<DeviceDistancePojo>>> response) {
 
-                if (response.code() == 200) {
+                if (response.code() == 200 && response.body() != null && response.body().getData() != null) {
 
                     updateDistanceList(response.body().getData());
 
@@ -1191,7 +1196,9 @@ public class ReportsActivity extends AppCompatActivity implements SearchItemSele
                     Calendar cal2 = Calendar.getInstance();
                     cal2.setTimeInMillis(convertedDate2);
 
-                    if (cal.get(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH)) {
+                    if (cal.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
+                            && cal.get(Calendar.MONTH) == cal2.get(Calendar.MONTH)
+                            && cal.get(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH)) {
                         isFound = true;
                         dayListPojo = pojo;
                         break;

@@ -89,10 +89,13 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     reset_password_correction.setImageResource(R.drawable.ic_password_green);
                     password_check = true;
                     if (!resetConfirmPassword.getText().toString().isEmpty()){
-                        confirm_password = resetConfirmPassword.getText().toString();
+                        confirm_password = resetConfirmPassword.getText().toString().trim();
                         if (confirm_password.equals(password)){
                             reset_confirm_password_correction.setImageResource(R.drawable.ic_password_green);
                             confirm_password_check = true;
+                        }else {
+                            reset_confirm_password_correction.setImageResource(R.drawable.ic_password_red);
+                            confirm_password_check = false;
                         }
                     }
                 }
@@ -133,7 +136,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
     @OnClick(R.id.img_resetSubmit)
     void resetSubmit() {
         if (password_check && confirm_password_check){
-            password = resetPassword.getText().toString();
+            password = resetPassword.getText().toString().trim();
             if (SessionManager.getInstance(this).isInternetAvailable()) {
                 submitPassword(password);
             } else {
@@ -171,9 +174,12 @@ public class ResetPasswordActivity extends AppCompatActivity {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
+                        } else {
+                            Toast.makeText(ResetPasswordActivity.this, getString(R.string.toast_request_failed_try_again), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(ResetPasswordActivity.this, getString(R.string.toast_request_failed_try_again), Toast.LENGTH_SHORT).show();
                     }
                 } else if (response.code() == 204) {
                     Toast.makeText(ResetPasswordActivity.this, getString(R.string.toast_user_not_exist_activate_account_first), Toast.LENGTH_SHORT).show();
@@ -186,6 +192,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing() && !isDestroyed())
                     progressDialog.dismiss();
+                Toast.makeText(ResetPasswordActivity.this, getString(R.string.toast_request_failed_try_again), Toast.LENGTH_SHORT).show();
             }
         });
     }

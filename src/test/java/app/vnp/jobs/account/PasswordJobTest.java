@@ -58,6 +58,10 @@ public class PasswordJobTest {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, start).setup().get();
         String password = newPassword();
         setPasswords(reset, password, password);
+        ((EditText) reset.findViewById(R.id.edt_resetPassword)).setText(password + "x");  // no longer confirmed
+        Jobs.click(reset.findViewById(R.id.img_resetSubmit));
+        assertEquals(reset.getString(R.string.toast_enter_valid_password), ShadowToast.getTextOfLatestToast());
+        setPasswords(reset, password, password);
         Jobs.click(reset.findViewById(R.id.img_resetSubmit));
         Intent toLogin = Jobs.nextStartedActivity(20_000);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());

@@ -118,7 +118,7 @@ public class SignUpOneActivity extends AppCompatActivity {
                     // reaches it. Otherwise it is compared again, because the password it must
                     // match has just changed.
                     if (!edt_signupConfirmPassword.getText().toString().isEmpty()) {
-                        confirm_password = edt_signupConfirmPassword.getText().toString();
+                        confirm_password = edt_signupConfirmPassword.getText().toString().trim();
 
                         if (confirm_password.equals(password)) {
                             confirm_password_correction.setImageResource(R.drawable.ic_password_green);
@@ -197,9 +197,8 @@ public class SignUpOneActivity extends AppCompatActivity {
                     Toast.makeText(SignUpOneActivity.this, getString(R.string.toast_passwordNotMatch), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    // This re-reads the raw field, so any leading or trailing spaces are kept in
-                    // what is sent on. The watcher had stored the trimmed value.
-                    password = edt_signupPassword.getText().toString();
+                    // The field is read again, trimmed as the watcher and login trim it.
+                    password = edt_signupPassword.getText().toString().trim();
 
                     if (SessionManager.getInstance(this).isInternetAvailable()) {
                         sendnewrequest(code);
@@ -231,10 +230,12 @@ public class SignUpOneActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 pd.dismiss(); //Dismiss progress dialog.
 
-                // Only 409 stops the flow. Every other status, including server errors, falls
-                // through to the next step.
+                // 409 means the user exists. Any other unsuccessful status also stops the flow.
+                // Only a successful response goes on to the next step.
                 if (response.code() == 409) {
                     Toast.makeText(SignUpOneActivity.this, getString(R.string.toast_user_already_exist), Toast.LENGTH_LONG).show();
+                } else if (!response.isSuccessful()) {
+                    Toast.makeText(SignUpOneActivity.this, "notsuccess", Toast.LENGTH_SHORT).show();
                 } else {
 
                     try {

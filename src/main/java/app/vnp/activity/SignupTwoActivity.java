@@ -162,7 +162,9 @@ public class SignupTwoActivity extends AppCompatActivity {
         authService().checkUser(userName, 2).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                pd.dismiss();
+                if (!isDestroyed()) {
+                    pd.dismiss();
+                }
                 if (response.code() == 200) {
                     Toast.makeText(SignupTwoActivity.this, getString(R.string.toast_request_sent_successfully), Toast.LENGTH_SHORT).show();
                 } else if (response.code() == 409) {
@@ -174,7 +176,9 @@ public class SignupTwoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                pd.dismiss();
+                if (!isDestroyed()) {
+                    pd.dismiss();
+                }
                 Toast.makeText(SignupTwoActivity.this, getString(R.string.toast_request_failed_try_again), Toast.LENGTH_SHORT).show();
             }
         });

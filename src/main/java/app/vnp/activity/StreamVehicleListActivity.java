@@ -173,6 +173,7 @@ public class StreamVehicleListActivity extends AppCompatActivity {
 			}).execute();
 		} else {
 			// Offline: nothing is sent and the selected id stays set.
+			hideProgress();
 			Toast.makeText(this, getString(R.string.toast_no_internet_connection), Toast.LENGTH_SHORT).show();
 		}
 	}

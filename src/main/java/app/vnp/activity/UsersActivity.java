@@ -62,6 +62,7 @@ public class UsersActivity extends AppCompatActivity {
 
 
         updateBranchUI();
+        showHideDeselectAllButton();
 
 
     }

@@ -525,6 +525,7 @@ public class VehicleInfoActivity extends AppCompatActivity {
 
     };
     boolean brandChange = false;
+    private boolean brandWatchersAdded = false;
 
     private String infoId = "";
     private NetworkReceiver networkReceiver;
@@ -1041,12 +1042,17 @@ public class VehicleInfoActivity extends AppCompatActivity {
                 text_viewTaxImage.setText(getString(R.string.text_view_image));
 
 
+            boolean pendingBrandChange = brandChange;
             autoCompleteBrand.setText(selectedBrand);
             autoCompleteModel.setText(selectedModel);
-            // The watchers are attached only after the stored brand and model are written into the
-            // fields above. Filling the fields from stored data therefore never sets brandChange;
+            brandChange = pendingBrandChange;
+            // The watchers are attached once, after the stored brand and model are first written
+            // into the fields above, and the flag is restored after every fill. Filling the fields
+            // from stored data therefore never sets brandChange;
             // only a later edit by the user does. An edit that leaves a field empty does not set
             // it either, so clearing both fields and pressing back sends nothing.
+            if (!brandWatchersAdded) {
+            brandWatchersAdded = true;
             autoCompleteBrand.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1080,6 +1086,7 @@ public class VehicleInfoActivity extends AppCompatActivity {
                         brandChange = true;
                 }
             });
+            }
             if (infoPojo.getNextServiceDate() != null) {
                 textNextServiceDate.setText(infoPojo.getNextServiceDate());
             }
@@ -1202,7 +1209,7 @@ public class VehicleInfoActivity extends AppCompatActivity {
                     SimpleDateFormat outputParser = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         String formatted = outputParser.format(inputParser.parse(year + "/" + (month + 1) + "/" + dayOfMonth)).toUpperCase();
-                        showConformationDialog("YEAR_PERMIT_DATE", getString(R.string.dialog_title_change_national_permit_date), formatted);
+                        showConformationDialog("YEAR_PERMIT_DATE", getString(R.string._5_years_permit_expiry_date), formatted);
 
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -1342,6 +1349,7 @@ public class VehicleInfoActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         String imageUrl = url;
+        fileUri = null;
         imageView_regCertificate = dialog.findViewById(R.id.img_preview);
         imageView_regCertificate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1390,11 +1398,15 @@ public class VehicleInfoActivity extends AppCompatActivity {
                 openDialog();
             }
         });
-        // Save asks to upload fileUri, which is whatever was last returned by the picker during
-        // this activity's lifetime.
+        // Save asks to upload fileUri, which is whatever was last returned by the picker since
+        // this preview was opened.
         dialog.findViewById(R.id.btn_saveImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (fileUri == null) {
+                    Toast.makeText(VehicleInfoActivity.this, getString(R.string.toast_please_select_image_first), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 showConformationDialog("IMAGE_UPLOAD", getString(R.string.title_upload_image), "");
             }
         });

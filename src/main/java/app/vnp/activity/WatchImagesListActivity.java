@@ -92,10 +92,14 @@ public class WatchImagesListActivity extends AppCompatActivity implements SwipeR
                     // previous list is not changed under it from this thread.
                     mediaUrlList = new ArrayList<>();
                     for (Element c : contents) {
-                        // Only the first cell's link counts. A row without a td throws, which
-                        // aborts the whole load into the error toast. A row without a link gives
+                        // Only the first cell's link counts. A row without a td, such as a header
+                        // row, is skipped. A row without a link gives
                         // "" and is skipped.
-                        String mediaUrl = c.select("td").get(0).select("a").attr("href");
+                        Elements cells = c.select("td");
+                        if (cells.isEmpty()) {
+                            continue;
+                        }
+                        String mediaUrl = cells.get(0).select("a").attr("href");
                         // This is a substring test, so ".jpg" anywhere in the href matches, and
                         // ".JPG" does not.
                         if (mediaUrl.contains(".jpg")) {

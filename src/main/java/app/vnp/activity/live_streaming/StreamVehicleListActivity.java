@@ -173,6 +173,7 @@ public class StreamVehicleListActivity extends AppCompatActivity {
             });
             sendCommandTask.execute();
         } else {
+            hideProgress();
             Toast.makeText(this, getString(R.string.toast_no_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }

@@ -46,7 +46,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                                 // paused, pause while playing.
                                 Glide.with(VideoPlayActivity.this).load(R.drawable.ic_baseline_play_arrow_24).into(pausePlay);
                             } else {
-                                videoView.resume();
+                                videoView.start();
                                 Glide.with(VideoPlayActivity.this).load(R.drawable.ic_baseline_pause_24).into(pausePlay);
                             }
                         }

@@ -73,11 +73,14 @@ public class AddWatchContactAdapter extends RecyclerView.Adapter<AddWatchContact
         holder.nameLabel.setText(mContext.getString(R.string.text_name) + index);
 
         /*====== Setting Edit-texts =====*/
+        holder.nameEdittext.removeTextChangedListener(holder.nameWatcher);
+        holder.numberEdittext.removeTextChangedListener(holder.numberWatcher);
 
         if (!contacts.getName().isEmpty()) {
             holder.nameEdittext.setText(contacts.getName());
             nameHashMap.put(holder.getAdapterPosition(), contacts.getName());
         } else {
+            holder.nameEdittext.setText("");
             holder.nameEdittext.setHint(mContext.getString(R.string.text_name) + index);
         }
 
@@ -85,10 +88,11 @@ public class AddWatchContactAdapter extends RecyclerView.Adapter<AddWatchContact
             holder.numberEdittext.setText(contacts.getMobileNumber());
             numberHashMap.put(holder.getAdapterPosition(), contacts.getMobileNumber());
         } else {
+            holder.numberEdittext.setText("");
             holder.numberEdittext.setHint(mContext.getString(R.string.phone_number) + index);
         }
 
-        holder.nameEdittext.addTextChangedListener(new TextWatcher() {
+        holder.nameEdittext.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -126,7 +130,7 @@ public class AddWatchContactAdapter extends RecyclerView.Adapter<AddWatchContact
             }
         });
 
-        holder.numberEdittext.addTextChangedListener(new TextWatcher() {
+        holder.numberEdittext.addTextChangedListener(holder.numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -173,6 +177,8 @@ public class AddWatchContactAdapter extends RecyclerView.Adapter<AddWatchContact
 
         @BindView(R.id.edt_watchContactName)
         EditText nameEdittext;
+
+        TextWatcher nameWatcher, numberWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

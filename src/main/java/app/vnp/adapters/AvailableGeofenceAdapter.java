@@ -86,7 +86,7 @@ public class AvailableGeofenceAdapter extends RecyclerView.Adapter<AvailableGeof
         holder.geofenceName.setText(geofenceRealm.getName());
 
         if (geofenceRealm.getType() != null) {
-            holder.geofenceType.setVisibility(View.GONE);
+            holder.geofenceType.setVisibility(View.VISIBLE);
             switch (geofenceRealm.getType().toLowerCase()) {
                 case "circle":
                     holder.geofenceType.setImageResource(R.drawable.ic_geofence_circle);
@@ -235,8 +235,8 @@ public class AvailableGeofenceAdapter extends RecyclerView.Adapter<AvailableGeof
                     public void onSuccess(NewTaskIdPojo response) {
                         // The reply only carries a task id; TaskStatusChecker reports the result
                         // later. matches() compares the whole string: TASK_FAILED shows a generic
-                        // error, a "success" message reloads the list, and anything else only
-                        // shows the status text.
+                        // error, a "success" message reloads the list, and anything else shows
+                        // the status text; both failure paths rebind the toggles from the list.
                         TaskStatusChecker taskChecker = new TaskStatusChecker(mContext, response.getTask_id(), new TaskStatusDelegate() {
                             @Override
                             public void taskStatus(String message, String status) {
@@ -244,12 +244,14 @@ public class AvailableGeofenceAdapter extends RecyclerView.Adapter<AvailableGeof
                                 if (status.matches("TASK_FAILED")) {
                                     pd.dismiss();
                                     Toast.makeText(mContext, mContext.getString(R.string.some_error_please_try_again), Toast.LENGTH_SHORT).show();
+                                    notifyDataSetChanged();
                                 } else if (message.matches("success")) {
                                     pd.dismiss();
                                     Toast.makeText(mContext, status, Toast.LENGTH_SHORT).show();
                                     refreshList(deviceId);
                                 } else {
                                     Toast.makeText(mContext, status, Toast.LENGTH_SHORT).show();
+                                    notifyDataSetChanged();
                                 }
                             }
                         });

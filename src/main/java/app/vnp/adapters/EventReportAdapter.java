@@ -60,6 +60,9 @@ public class EventReportAdapter extends RecyclerView.Adapter<EventReportAdapter.
         // A null type skips updateTypeUI, which also keeps the switch there from running on null.
         if (currentItem.getType() != null) {
             updateTypeUI(holder, currentItem);
+        } else {
+            holder.eventTypeImage.setImageDrawable(null);
+            holder.eventTypeText.setText("");
         }
         if (currentItem.getServerTime() != null) {
             // serverTime must match "yyyy-MM-dd HH:mm:ss". It is shown as a full month-name date
@@ -125,9 +128,11 @@ public class EventReportAdapter extends RecyclerView.Adapter<EventReportAdapter.
                 holder.eventTypeText.setText(mContext.getString(R.string.text_ignition_off));
                 break;
 
-            // Unknown types change neither image nor text, so the row keeps the values from its
+            // Unknown types clear the image and text, so the row does not keep the values from its
             // previous bind.
             default:
+                holder.eventTypeImage.setImageDrawable(null);
+                holder.eventTypeText.setText("");
                 break;
         }
 

@@ -79,11 +79,13 @@ public class FuelHistoryAdapter extends RecyclerView.Adapter<FuelHistoryAdapter.
             holder.price.setText("N/A");
         }
 
-        // When the value is null or empty, this text is not set.
+        // When the value is null or empty, this text is cleared.
         if (fuelList.get(position).getLastFuelFilled() != null && !fuelList.get(position).getLastFuelFilled().isEmpty()) {
             // "##.#" keeps at most one fraction digit and drops a trailing zero: "45.67" shows as
             // "45.7", "40.0" as "40". Text that is not a number throws NumberFormatException.
             holder.fill.setText(new DecimalFormat("##.#").format(Double.parseDouble(fuelList.get(position).getLastFuelFilled())));
+        } else {
+            holder.fill.setText("");
         }
         // The total is set only when both the amount and the payment type are present. "1200.50"
         // with "Cash" shows as "1200.5" on one line and "(Cash)" below it.
@@ -92,6 +94,8 @@ public class FuelHistoryAdapter extends RecyclerView.Adapter<FuelHistoryAdapter.
                 && fuelList.get(position).getPaymentType() != null
                 && !fuelList.get(position).getPaymentType().isEmpty()) {
             holder.total.setText(new DecimalFormat("##.#").format(Double.parseDouble(fuelList.get(position).getLastFilled())) + "\n" + "(" + fuelList.get(position).getPaymentType() + ")");
+        } else {
+            holder.total.setText("");
         }
 
         //OnClickListeners
@@ -139,10 +143,9 @@ public class FuelHistoryAdapter extends RecyclerView.Adapter<FuelHistoryAdapter.
         // skipMemoryCache makes each opening load the image again instead of reusing an in-memory
         // copy.
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions().skipMemoryCache(true).fitCenter())
+                .setDefaultRequestOptions(new RequestOptions().skipMemoryCache(true).fitCenter().error(R.drawable.placeholder))
                 .load(loadImage)
-                .into(imgPreview)
-                .onLoadFailed(context.getResources().getDrawable(R.drawable.placeholder));
+                .into(imgPreview);
         // The preview layout also carries retake and save buttons, which are hidden because this
         // dialog only views.
         myDialog.findViewById(R.id.btn_retakeImage).setVisibility(View.GONE);

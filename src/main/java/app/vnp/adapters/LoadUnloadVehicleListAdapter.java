@@ -51,9 +51,11 @@ public class LoadUnloadVehicleListAdapter extends RecyclerView.Adapter<LoadUnloa
 
         TrackerData devicesResponse = trackerList.get(position);
 
-        // A null entry still gets a row, but its text is left as the recycled view last had it.
+        // A null entry still gets a row, with its text cleared.
         if (devicesResponse != null) {
             holder.vehicleNameText.setText(devicesResponse.getName());
+        } else {
+            holder.vehicleNameText.setText("");
         }
 
         // Set on every bind so the listener refers to this position's item, not the one a recycled

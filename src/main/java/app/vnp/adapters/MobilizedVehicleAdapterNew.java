@@ -191,6 +191,7 @@ public class MobilizedVehicleAdapterNew extends RecyclerView.Adapter<MobilizedVe
                                 // Offline, the failure dialog and a toast are both shown, and no
                                 // request is made.
                                 immobilizeWithoutInternet(trackerData, holder);
+                                holder.immobilizeSwitch.setChecked(false);
                                 Toast.makeText(mContext, mContext.getString(R.string.toast_no_internet_connection), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -269,12 +270,14 @@ public class MobilizedVehicleAdapterNew extends RecyclerView.Adapter<MobilizedVe
                                 // success.
                                 if (message.matches("TASK_FAILED")) {
                                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+                                    holder.immobilizeSwitch.setChecked(false);
 
                                 } else {
                                     if (responsestatus.matches("success")) {
                                         handleEngineStop(trackerData);
                                     } else {
                                         Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+                                        holder.immobilizeSwitch.setChecked(false);
                                     }
                                 }
                             }
@@ -309,6 +312,7 @@ public class MobilizedVehicleAdapterNew extends RecyclerView.Adapter<MobilizedVe
                     }
                 // Reached on network errors and on either 45-second timeout.
                 immobilizeWithoutInternet(trackerData, holder);
+                holder.immobilizeSwitch.setChecked(false);
                 Toast.makeText(mContext, mContext.getString(R.string.toast_request_timeout_try_again), Toast.LENGTH_LONG).show();
 
             }

@@ -103,6 +103,9 @@ public class NewSReachabilityReportAdapter extends RecyclerView.Adapter<NewSReac
             }
             addressPojoArrayList.add(addressModel);
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Intent intent = new Intent(mContext, AddressIntentService.class);
         intent.putParcelableArrayListExtra("address", addressPojoArrayList);
         // Results come back asynchronously through onEvent, so rows first bind without the
@@ -134,19 +137,21 @@ public class NewSReachabilityReportAdapter extends RecyclerView.Adapter<NewSReac
         holder.txtReachabilityVehicleName.setText(trackerData.getName());
         holder.txtReachabilityStatus.setText(singleReachabilityReport.getStatus());
 
-        String dateAdded = app.vnp.helper.CommonMethods.convertChinaTime(singleReachabilityReport.getDate_added(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy hh:mm:ss");
+        String dateAdded = app.vnp.helper.CommonMethods.convertChinaTime(singleReachabilityReport.getDate_added(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy hh:mm:ss a");
         // When the conversion returns null, the view's existing text is left unchanged.
         if (dateAdded != null) {
             holder.txtReachabilityCreatedOn.setText(dateAdded);
         }
         holder.txtReachabilityRadius.setText(singleReachabilityReport.getRadius() + " km");
-        String reachdate = app.vnp.helper.CommonMethods.convertChinaTime(singleReachabilityReport.getReach_date(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy hh:mm:ss");
+        String reachdate = app.vnp.helper.CommonMethods.convertChinaTime(singleReachabilityReport.getReach_date(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy hh:mm:ss a");
         if (reachdate != null) {
             holder.txtReachabilityReachBy.setText(reachdate);
         }
 
         if (singleReachabilityReport.getGeofence_name() != null) {
             holder.txtReachabilityAddress.setText(singleReachabilityReport.getGeofence_name());
+        } else {
+            holder.txtReachabilityAddress.setText("");
         }
 
         // Must follow the text setup: the report is handed to the map through its tag.
@@ -247,6 +252,7 @@ public class NewSReachabilityReportAdapter extends RecyclerView.Adapter<NewSReac
                 return;
             }
 
+            mapCurrent.clear();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
             if (reachablitymodel.getLat_at_reach() != null && reachablitymodel.getLng_at_reach() != null) {

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One row per NewSummaryReportPojo in summaryReportList. The adapter subscribes to the default
- * EventBus when built, so address results can fill in rows after they are first shown.
+ * EventBus when attached, so address results can fill in rows after they are first shown.
  */
 public class NewSummaryReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -69,14 +69,16 @@ public class NewSummaryReportAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.summaryReportList = summaryReportList;
         this.isSelectAll = isSelectAll;
         this.markerList = markerList;
-        // Pairs with the unregister in onDetachedFromRecyclerView. Without this, onEvent never
-        // receives an AddressEvent and the address fields stay as the pojos supplied them.
-        EventBus.getDefault().register(this);
     }
 
     // Starts address resolution for the start/end coordinates of every report row
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // Pairs with the unregister in onDetachedFromRecyclerView. Without this, onEvent never
+        // receives an AddressEvent and the address fields stay as the pojos supplied them.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Null entries are skipped. The start position id is the key that onEvent later uses to
         // find the row again, so it must be copied into each request.
         List<AddressPojo> addressPojos = new ArrayList<>();
@@ -228,6 +230,9 @@ public class NewSummaryReportAdapter extends RecyclerView.Adapter<RecyclerView.V
         NewSummaryReportPojo tempPojo = new NewSummaryReportPojo();
         tempPojo.setStart_position_id(addressEvent.getId());
         int index = summaryReportList.indexOf(tempPojo);
+        if (index < 0) {
+            return;
+        }
         NewSummaryReportPojo pojo = summaryReportList.get(index);
         pojo.setStartAddress(addressEvent.getStartAddress());
         pojo.setEndAddress(addressEvent.getEndAddress());

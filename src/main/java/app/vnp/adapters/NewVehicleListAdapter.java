@@ -395,6 +395,7 @@ public class NewVehicleListAdapter extends RecyclerView.Adapter<NewVehicleListAd
             // upright set matches the tracked case. A device that has never reported gets the gray
             // inactive car.
             if (devicesList.get(position).getLastUpdate() != null) {
+                holder.img_lastIgnitionState.setImageBitmap(carInactiveBitmap);
                 int iconType = getVehicleType(devicesList.get(position).getCategory());
                 if (iconType == 3 || iconType == 5 || iconType == 6 || iconType == 10) {
                     holder.img_lastIgnitionState.setRotation(0f);

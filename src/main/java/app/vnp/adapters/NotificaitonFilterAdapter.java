@@ -101,7 +101,7 @@ public class NotificaitonFilterAdapter extends RecyclerView.Adapter<Notificaiton
         // Stays empty if no label matches. If no saved state exists, the toggle is left as the
         // recycled view had it.
         String filterType = "";
-        if (stateMap != null) {
+        {
             if (mContext.getString(MyConstants.NOTIFICATION_IGNITION_ON).equals(type)) {
                 filterType = "notify_ignitionOn";
             } else if (mContext.getString(MyConstants.NOTIFICATION_IGNITION_OFF).equals(type)) {
@@ -132,7 +132,7 @@ public class NotificaitonFilterAdapter extends RecyclerView.Adapter<Notificaiton
                 filterType = "notify_tow";
             }
             // containsKey guards the unboxing of get(); a key with no saved entry shows as off.
-            holder.toggleState.setChecked(stateMap.containsKey(filterType)
+            if (stateMap != null) holder.toggleState.setChecked(stateMap.containsKey(filterType)
                     && stateMap.get(filterType));
         }
         return filterType;

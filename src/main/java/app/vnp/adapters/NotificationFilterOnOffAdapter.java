@@ -111,6 +111,9 @@ public class NotificationFilterOnOffAdapter extends RecyclerView.Adapter<Notific
                 holder.alertTypeImage.setImageResource(R.drawable.ic_command_result);
                 holder.alertTypeText.setText(mContext.getString(R.string.text_command_result));
                 break;
+            default:
+                holder.alertTypeImage.setImageDrawable(null);
+                holder.alertTypeText.setText("");
         }
 
         // A ToggleButton flips its checked state before the click listener runs, so isChecked()
@@ -121,6 +124,7 @@ public class NotificationFilterOnOffAdapter extends RecyclerView.Adapter<Notific
                 if (mSessionManager.isInternetAvailable()) {
                     showConformationDialog(holder.toggle.isChecked(), pojo, holder);
                 }else{
+                    resetToggleButton(holder.toggle.isChecked(), holder);
                     Toast.makeText(mContext, mContext.getString(R.string.toast_no_internet_connection), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -204,11 +208,12 @@ public class NotificationFilterOnOffAdapter extends RecyclerView.Adapter<Notific
                 .setPositiveButton(mContext.getString(R.string.alert_btn_yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
-                        // When offline, the dialog stays open so the user can retry or press No.
+                        // When offline, the dialog closes and the toggle is put back.
                         if (mSessionManager.isInternetAvailable()) {
                             updateNotificationFilterInfo(isChecked, pojo, holder);
                             dialog.dismiss();
                         } else {
+                            resetToggleButton(isChecked, holder);
                             Toast.makeText(mContext, mContext.getString(R.string.toast_no_internet_connection),
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -349,8 +354,12 @@ public class NotificationFilterOnOffAdapter extends RecyclerView.Adapter<Notific
         }
     }
 
-    // Puts the toggle back to the state it had before the user's click
+    // Puts the toggle and its list entry back to the state they had before the user's click
     private void resetToggleButton(boolean isChecked, ViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            arrayList.get(position).setWeb(!isChecked);
+        }
         // setChecked does not fire the OnClickListener, so resetting never opens a new
         // confirmation dialog.
         if (isChecked) {

@@ -52,6 +52,8 @@ public class NotificationFilterVehicleAdapter extends RecyclerView.Adapter<Notif
         if (devicesResponse != null){
             if (devicesResponse.getName() != null)
                 holder.vehicleName.setText(devicesResponse.getName());
+            else
+                holder.vehicleName.setText("");
 
             // Set both ways because recycled holders keep the previous row's checked state.
             if (selectedDeviceIdList.contains(devicesResponse.getId())){
@@ -122,6 +124,8 @@ public class NotificationFilterVehicleAdapter extends RecyclerView.Adapter<Notif
                             }
                             delegate.filteredList(selectedDeviceIdList);
                         }
+                    } else {
+                        holder.toggleSwitch.setChecked(!holder.toggleSwitch.isChecked());
                     }
                 }
             }

@@ -145,10 +145,11 @@ public class ReachabilityReportAdapter extends RecyclerView.Adapter<Reachability
         String hackedreacon = app.vnp.helper.CommonMethods.convertChinaTime(reachabilityReport.getReach_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm a").toUpperCase();
         holder.txtReachabilityReachBy.setText(hackedreacon); //eta
 
-        // With no else branch, a recycled row keeps the previous report's address when this report
-        // has none.
+        // A report with no address clears the text, so a recycled row shows no stale address.
         if (reachabilityReport.getAddress() != null) {
             holder.txtReachabilityAddress.setText(reachabilityReport.getAddress());
+        } else {
+            holder.txtReachabilityAddress.setText("");
         }
 
         // Stores the report as the MapView tag; if the map is not ready yet, drawing happens later
@@ -256,6 +257,8 @@ public class ReachabilityReportAdapter extends RecyclerView.Adapter<Reachability
 
             ReachabilityReport data = (ReachabilityReport) map.getTag();
             if (data == null) return;
+
+            mapCurrent.clear();
 
             // Collects every drawn point so the camera can fit them all. build() throws
             // IllegalStateException if nothing was included.

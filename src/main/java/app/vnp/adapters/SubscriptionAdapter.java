@@ -74,9 +74,10 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         final SubscriptionPojo devicesResponse = mDeviceList.get(position);
-        // The initial checked state comes from the normal list only. Each bind of a selected row
+        // The initial checked state comes from the normal and AIS lists. Each bind of a selected row
         // also reports both lists to the delegate.
-        if (mSelectedNormalList.contains(devicesResponse.getDeviceId())) {
+        if (mSelectedNormalList.contains(devicesResponse.getDeviceId())
+                || mSelectedAISList.contains(devicesResponse.getDeviceId())) {
             holder.subscriptionSwitch.setChecked(true);
             mDelegate.itemUpdated(mSelectedNormalList, mSelectedAISList);
         } else {

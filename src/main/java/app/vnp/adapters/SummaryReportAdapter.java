@@ -201,6 +201,7 @@ public class SummaryReportAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void updateDistanceUI(DistanceReportPojo distanceReportPojo, DistanceViewHolder viewHolder) {
         LayoutInflater inflater = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         viewHolder.vehicleName.setText(distanceReportPojo.getDeviceName());
+        viewHolder.tableLayout.removeAllViews();
 
         for (int i = 0; i < distanceReportPojo.getDeviceDistanceList().size(); i++) {
             DistancePojo distancePojo = distanceReportPojo.getDeviceDistanceList().get(i);

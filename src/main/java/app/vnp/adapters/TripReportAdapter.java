@@ -52,9 +52,8 @@ public class TripReportAdapter extends RecyclerView.Adapter<TripReportAdapter.Vi
         this.mContext = context;
         this.markerList = markerItems;
         this.tripReportList = items;
-        // Registered once per adapter and unregistered in onDetachedFromRecyclerView. A second
-        // adapter instance registers separately.
-        EventBus.getDefault().register(this);
+        // Registered in onAttachedToRecyclerView and unregistered in onDetachedFromRecyclerView. A
+        // second adapter instance registers separately.
     }
 
     /**
@@ -63,6 +62,9 @@ public class TripReportAdapter extends RecyclerView.Adapter<TripReportAdapter.Vi
      */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ArrayList<AddressPojo> addressList = new ArrayList<>();
         for (TripReportPojo reportPojo : tripReportList) {
             AddressPojo addressPojo = new AddressPojo();

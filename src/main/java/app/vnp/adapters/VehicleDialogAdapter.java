@@ -42,6 +42,10 @@ public class VehicleDialogAdapter extends RecyclerView.Adapter<VehicleDialogAdap
         vehicleIds = vehIds;
         mDelegate = delegate;
         isSelectAll = selectAll;
+        vehicleselectedList = new ArrayList<>();
+        if (isSelectAll) {
+            vehicleselectedList.addAll(vehicleIds);
+        }
     }
 
     @NonNull
@@ -56,19 +60,15 @@ public class VehicleDialogAdapter extends RecyclerView.Adapter<VehicleDialogAdap
         final String vehicleNames = vehicleName.get(position);
         final int vehicleId = vehicleIds.get(position);
 
-        // The list is a single field that every bind rebuilds. A click updates whichever list the
-        // latest bind created.
-        vehicleselectedList = new ArrayList<>();
+        // The list is a single field created once in the constructor. Binds and clicks share it,
+        // so selections survive rebinding.
 
-        // In select-all mode every id is added and reported as checked. Otherwise the delegate
-        // gets an empty list with false.
-        if (isSelectAll) {
+        // The row is checked when its id is in the list, and the delegate gets the current list.
+        if (vehicleselectedList.contains(vehicleId)) {
             holder.subscriptionSwitch.setChecked(true);
-            vehicleselectedList.addAll(vehicleIds);
             mDelegate.itemClick(vehicleselectedList, true);
         } else {
             holder.subscriptionSwitch.setChecked(false);
-            vehicleselectedList.removeAll(vehicleIds);
             mDelegate.itemClick(vehicleselectedList, false);
         }
 
@@ -90,9 +90,8 @@ public class VehicleDialogAdapter extends RecyclerView.Adapter<VehicleDialogAdap
                     mDelegate.itemClick(vehicleselectedList, true);
                 } else {
                     holder.subscriptionSwitch.setChecked(false);
-                    // remove(int) takes an index, so the id must already be in the list. indexOf
-                    // returns -1 otherwise, and remove then throws.
-                    vehicleselectedList.remove(vehicleselectedList.indexOf(vehicleId));
+                    // remove(Object) removes the id itself and does nothing if it is absent.
+                    vehicleselectedList.remove(Integer.valueOf(vehicleId));
                     mDelegate.itemClick(vehicleselectedList, false);
                 }
             }

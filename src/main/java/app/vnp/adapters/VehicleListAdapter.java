@@ -279,12 +279,12 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         if (dr == null) {
 
             holder.address.setText("N/A");
+            setAcDoorImage(holder, "inactive");
 
             if (devicesList.get(position).getLastUpdate() != null) {
 
                 // The lastUpdate string is parsed as ISO time with milliseconds and a zone offset.
-                // A result of 0 means it could not be used, and then the time text is not set in
-                // this branch.
+                // A result of 0 means it could not be used, and then the time text shows "N/A".
                 long timeUnix = CommonMethods.getUnix(devicesList.get(position).getLastUpdate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 if (timeUnix != 0) {
                     TimeDifference t = new TimeDifference(true, currentTimeStamp, timeUnix);
@@ -292,6 +292,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
                     holder.vehicleUpdateTime.setText(diff);
                 } else {
 
+                    holder.vehicleUpdateTime.setText("N/A");
                     // The logging is wrapped so that a Crashlytics failure cannot stop the row
                     // from binding.
                     try {
@@ -336,10 +337,11 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             if (timeUnix != 0) {
                 // Tracker rows show an absolute date, whereas device-only rows show a relative
                 // difference.
-                String last_sent_time = CommonMethods.convertDate(timeUnix,"dd-MM-yy hh:mm:ss",false);
+                String last_sent_time = CommonMethods.convertDate(timeUnix,"dd-MM-yy hh:mm:ss a",false);
                 holder.vehicleUpdateTime.setText(last_sent_time);
             } else {
 
+                holder.vehicleUpdateTime.setText("N/A");
                 try {
                     FirebaseCrashlytics.getInstance().log("Last Update List Tracker:-" + timeUnix);
                     FirebaseCrashlytics.getInstance().log("Current Time List Tracker:-" + System.currentTimeMillis());

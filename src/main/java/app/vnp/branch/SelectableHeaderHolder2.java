@@ -121,13 +121,11 @@ public class SelectableHeaderHolder2 extends TreeNode.BaseNodeViewHolder<MyHolde
                             progressDialog.dismiss();
                             mIndicatorImage.animate().rotation(-90).setDuration(150);
                             Toast.makeText(context, "No child user exists", Toast.LENGTH_LONG).show();
-                        }
-                        if (response.code() == 204) {
+                        } else if (response.code() == 204) {
                             progressDialog.dismiss();
                             mIndicatorImage.animate().rotation(-90).setDuration(150);
                             Toast.makeText(context, "No child user exists", Toast.LENGTH_LONG).show();
-                        }
-                        if (response.code() == 200) {
+                        } else if (response.code() == 200) {
                             UserHeirarchyModel herarchyModel = response.body();
                             ArrayList<UserHeirarchySubModelModel> childUsers = new ArrayList<>();
                             // Children are added only for a non-null, non-empty data array. Any

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -36,6 +37,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -224,18 +226,19 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
         String finalText = text;
         // Speech can only start after onInit reports the engine ready, so playback is done from
-        // the callback.
-        tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+        // the callback. Each message has its own engine, released once its announcement ends.
+        final TextToSpeech[] engine = new TextToSpeech[1];
+        engine[0] = tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    int result = tts.setLanguage(Locale.US);
+                    int result = engine[0].setLanguage(Locale.US);
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
-                        convertTextToSpeech(finalText);
+                        engine[0].shutdown();
                     } else {
-                        playTextSound(finalText);
+                        playTextSound(engine[0], finalText);
                     }
                 } else
                     Log.e("error", "Initilization Failed!");
@@ -244,8 +247,23 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         });
     }
 
-    private void playTextSound(String text) {
-        tts.speak(text, TextToSpeech.QUEUE_ADD, null, UUID.randomUUID().toString());
+    private void playTextSound(TextToSpeech engine, String text) {
+        engine.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override
+            public void onStart(String utteranceId) {
+            }
+
+            @Override
+            public void onDone(String utteranceId) {
+                engine.shutdown();
+            }
+
+            @Override
+            public void onError(String utteranceId) {
+                engine.shutdown();
+            }
+        });
+        engine.speak(text, TextToSpeech.QUEUE_ADD, null, UUID.randomUUID().toString());
     }
 
     private void showFreshChatNotification(String title, String message) {
@@ -278,7 +296,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // instead of stacking.
         notificationManager.notify(993993, notification.setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
-                .setContentText(message).setStyle(new NotificationCompat.BigTextStyle().bigText("ABSIBIDUAHCUIHDCUIHDCIOHCdsfbhfbhgsdvbsdv wgfyeuwgf gfgfv"))
+                .setContentText(message).setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setAutoCancel(false)
                 .setContentIntent(pIntent)
@@ -448,8 +466,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
 
         // This reads the stored promotion path, not this message's imgPath. Only promotion
-        // messages rewrite it, so later messages also show the stored picture.
-        if(!sessionManager.getPromotionImagePath().isEmpty()){
+        // messages show the picture, and they store their path before this runs.
+        if(isPromotion && !sessionManager.getPromotionImagePath().isEmpty()){
             URL newurl = null;
             try {
                 newurl = new URL("https://api.fleet-service.example/api/v1/"+sessionManager.getPromotionImagePath());
@@ -460,7 +478,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             try {
                 // If decoding fails, or the stream throws IOException, mIcon_val stays null and
                 // the notification is built without a picture.
-                mIcon_val = BitmapFactory.decodeStream(newurl.openConnection().getInputStream());
+                InputStream in = newurl.openConnection().getInputStream();
+                try {
+                    mIcon_val = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

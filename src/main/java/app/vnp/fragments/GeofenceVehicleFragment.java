@@ -119,6 +119,8 @@ public class GeofenceVehicleFragment extends Fragment implements SearchItemSelec
 
                 @Override
                 public void onTokenRefresh(String token) {
+                    if (isVisible() && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             });
         } else {

@@ -225,7 +225,7 @@ public class ImmobilizedVehicleFragment extends Fragment implements AsyncDelegat
         if (tempList.size() == 0) {
             mMobilizeAllVehicles.setImageResource(R.drawable.ic_immobilize_map_gray);
             mSessionManager.setSpyModeState(false);
-            Toast.makeText(mContext, getString(R.string.toast_all_vehicles_immobilized), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, mContext.getString(R.string.toast_all_vehicles_immobilized), Toast.LENGTH_SHORT).show();
             // Posted as a boxed Integer, so only Integer subscribers receive it.
             EventBus.getDefault().post(100031);
         }

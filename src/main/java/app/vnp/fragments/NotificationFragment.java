@@ -209,8 +209,8 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                                         break;
                                     } else {
                                         if (indexedList.size() < filteredList.size() && i < filteredList.size()) {
-                                            if (vehicleID.contains(filteredList.get(i).getDeviceId())) {
-                                                indexedList.add(filteredList.get(indexedList.size()));
+                                            if (vehicleID.contains(filteredList.get(i).getDeviceId()) && !indexedList.contains(filteredList.get(i))) {
+                                                indexedList.add(filteredList.get(i));
                                                 mNotiFetchProgress.setVisibility(View.GONE);
                                             }
                                         }
@@ -266,13 +266,14 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                 // Only the checked state acts. It redraws the list with nothing ticked and empties
                 // the pending selection; unchecking does nothing.
                 if (isChecked) {
-                    updateVehicleListAdapter(recyclerView, searchVehicle.getText().toString().trim(), new ArrayList<Integer>());
+                    updateVehicleListAdapter(recyclerView, searchVehicle.getText().toString().trim().toLowerCase(), new ArrayList<Integer>());
                     selectedDeviceIdList = new ArrayList<>();
                 }
             }
         });
 
-        updateVehicleListAdapter(recyclerView, "", mSessionManager.getNotificationFilteredVehicleIdList());
+        selectedDeviceIdList = mSessionManager.getNotificationFilteredVehicleIdList();
+        updateVehicleListAdapter(recyclerView, "", selectedDeviceIdList);
         searchVehicle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -280,7 +281,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                updateVehicleListAdapter(recyclerView, charSequence.toString().toLowerCase(), mSessionManager.getNotificationFilteredVehicleIdList());
+                updateVehicleListAdapter(recyclerView, charSequence.toString().toLowerCase(), selectedDeviceIdList);
             }
 
             @Override
@@ -323,13 +324,13 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                 } else {
                     selectedVehicle.setText(getString(R.string.text_multiple_vehicle_selected));
                 }
-                adapter.notifyDataSetChanged();
+                addTwentyNotifications();
 
                 // After a vehicle filter is applied, paging is latched off and pull-to-refresh is
-                // disabled, and the refresh spinner is stopped.
+                // enabled only when no vehicle is filtered, and the refresh spinner is stopped.
                 isScrooling = false;
                 mSwipeRefreshLayout.setRefreshing(false);
-                mSwipeRefreshLayout.setEnabled(false);
+                mSwipeRefreshLayout.setEnabled(vehicleIdList.size() == 0);
 
                 if (mSessionManager.isInternetAvailable()) {
                     if (NotificationFragment.this.isVisible()) {
@@ -533,15 +534,15 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
 
         if (devicesResponses.size() > 1) {
             try {
-                // Vehicles in the saved filter are moved toward the top. With an empty
-                // vehicleIdList, the order is by id, highest first.
+                // Vehicles in vehicleIdList are moved toward the top. Within each group, the
+                // order is by id, highest first.
                 Collections.sort(devicesResponses, new Comparator<DevicesResponse>() {
                     @Override
                     public int compare(DevicesResponse o1, DevicesResponse o2) {
-                        if (mSessionManager.getNotificationFilteredVehicleIdList().contains(o1.getId())) {
-                            return -1;
-                        } else if (vehicleIdList.size() > 0) {
-                            return 1;
+                        boolean s1 = vehicleIdList.contains(o1.getId());
+                        boolean s2 = vehicleIdList.contains(o2.getId());
+                        if (s1 != s2) {
+                            return s1 ? -1 : 1;
                         } else {
                             Integer n1 = Integer.valueOf(o1.getId());
                             Integer n2 = Integer.valueOf(o2.getId());

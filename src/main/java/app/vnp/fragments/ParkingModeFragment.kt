@@ -157,6 +157,11 @@ class ParkingModeFragment : Fragment() {
     private lateinit var handler: Handler
     private lateinit var runnable: Runnable
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::handler.isInitialized) handler.removeCallbacks(runnable)
+    }
+
     private fun checkForList() {
         // A null adapter gives a null count, which is not 0, so no refresh is tried until
         // updateAdapter has set an adapter.

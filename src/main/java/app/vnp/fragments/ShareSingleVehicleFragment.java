@@ -52,6 +52,7 @@ public class ShareSingleVehicleFragment extends Fragment implements SearchItemSe
     TextView selectedVehicle;
     private Context mContext;
     private ProgressDialog progressDialog;
+    private CountDownTimer shareTimer;
     /**
      * SecureRandom makes the letter part of the share code hard to predict.
      */
@@ -157,12 +158,13 @@ public class ShareSingleVehicleFragment extends Fragment implements SearchItemSe
             progressDialog.show();
 
             // Only onFinish matters. The dialog stays up for 2 seconds, then LeaderActivity opens.
-            new CountDownTimer(2000, 500) {
+            shareTimer = new CountDownTimer(2000, 500) {
                 public void onTick(long millisUntilFinished) {
 
                 }
 
                 public void onFinish() {
+                    shareTimer = null;
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -172,12 +174,25 @@ public class ShareSingleVehicleFragment extends Fragment implements SearchItemSe
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }
-            }.start();
+            };
+            shareTimer.start();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (shareTimer != null) {
+            progressDialog.show();
+            shareTimer.start();
         }
     }
 
     @Override
     public void onStop() {
+        if (shareTimer != null) {
+            shareTimer.cancel();
+        }
         // Dismissing here keeps the dialog from outliving the window when the fragment stops.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -210,7 +225,7 @@ public class ShareSingleVehicleFragment extends Fragment implements SearchItemSe
 
     private int getRandomNumber() {
         int randomInt;
-        randomInt = random.nextInt(_CHAR.length());
+        randomInt = random.nextInt(_CHAR.length()) + 1;
         if (randomInt - 1 == -1) {
             return randomInt;
         } else {

@@ -547,6 +547,10 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
         @Override
         public void onResult(LocationSettingsResult locationSettingsResult) {
             final Status status = locationSettingsResult.getStatus();
+            if (googleApiClient != null) {
+                googleApiClient.disconnect();
+                googleApiClient = null;
+            }
             switch (status.getStatusCode()) {
                 case LocationSettingsStatusCodes.SUCCESS:
                     Log.d("TAG", "SUCCESS");
@@ -3096,8 +3100,8 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
             public void onResponse(Call<ResponseModel<List<TripPath>>> call, Response<ResponseModel<List<TripPath>>> response) {
                 // Only a 200 response draws the path. This is also where the progress dialog is
                 // dismissed.
+                mProgressDialog.dismiss();
                 if (response.code() == 200) {
-                    mProgressDialog.dismiss();
                     final List<TripPath> pathList = response.body().getData();
                     if (!pathList.isEmpty()) {
                         layout_sheetTripPath.setAlpha(0.4f);
@@ -3190,8 +3194,8 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
                             MarkerAnimations.animateMarkerToICS(markerSet.get(device_id),
                                     latLngArray.get(latLngArray.size() - 1),
                                     latLngInterpolator);
-                            CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
-                                    .target(latLngArray.get(latLngArray.size() - 1)).zoom(mMap.getCameraPosition().zoom).build());
+                            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                                    .target(latLngArray.get(latLngArray.size() - 1)).zoom(mMap.getCameraPosition().zoom).build()));
                         }
                     }
                     layout_sheetDailyPath.setAlpha(0.4f);
@@ -3208,7 +3212,7 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
                 } else {
                     Toast.makeText(mContext, getString(R.string.toast_request_failed_try_again), Toast.LENGTH_SHORT).show();
                 }
-                isShowPath = false;
+                isShowPathDaily = false;
                 clearPolyLine();
             }
 
@@ -4377,6 +4381,7 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
 
                     @Override
                     public void onCancel() {
+                        isMapSetupComplete = true;
                     }
                 });
 
@@ -4533,9 +4538,9 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
 
                                         device_id = pojo.getDeviceId();
 
-                                        // The tracker is looked up by device id only when no
-                                        // trackerData is held yet.
-                                        if (trackerData == null) {
+                                        // The tracker is looked up by device id when no
+                                        // trackerData is held yet or it belongs to another device.
+                                        if (trackerData == null || trackerData.getDeviceid() != device_id) {
                                             trackerData = RealmManager.getInstance().getTrackerByDeviceId(device_id);
                                         }
                                         // Only one sheet is expanded at a time. "watch" devices
@@ -4841,10 +4846,9 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
                 if (RealmManager.getInstance().getLastFuelEntry(device_id, mSessionManager.getUserId()) != null) {
                     // Estimate the remaining fuel from the last fill-up and the distance driven since then
                     FuelPojo fuelPojo = RealmManager.getInstance().getLastFuelEntry(device_id, mSessionManager.getUserId());
-                    // The current odometer comes from the info-window data last built in
-                    // addMarkerInMarkerGroup, not from trackerData. It is converted from metres to
-                    // kilometres so it can be compared with the fill entry's distance.
-                    double lastDistance = pojo.getTotalDistance() / 1000.0;
+                    // The current odometer comes from trackerData for device_id. It is converted
+                    // from metres to kilometres so it can be compared with the fill entry's distance.
+                    double lastDistance = trackerData.getTotalDistance() / 1000.0;
                     double distanceAtLastFill = 0;
                     if (fuelPojo.getTotalDistance() != null && !fuelPojo.getTotalDistance().equals("")) {
                         distanceAtLastFill = Double.parseDouble(fuelPojo.getTotalDistance());
@@ -6009,9 +6013,9 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
             events_type[1] = getString(R.string.disconnected);
             events_type[3] = getString(R.string.off);
             events_type[4] = getString(R.string.off);
-            images_list[5] = R.drawable.ic_door_invalid;
+            images_list[7] = R.drawable.ic_door_invalid;
             events_type[5] = getString(R.string.n_a);
-            images_list[6] = R.drawable.ic_sheet_ac_inactive;
+            images_list[2] = R.drawable.ic_sheet_ac_inactive;
             events_type[6] = getString(R.string.n_a);
             events_type[7] = getString(R.string.n_a);
             images_list[9] = R.drawable.ic_sheet_battery_na;
@@ -6069,7 +6073,7 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
         //Parking Mode Status
         mSessionManager.getParkingModeActivatedDeviceIdList();
 
-        if (RealmManager.getInstance().getDeviceParkingStatus(trackerData.getDeviceid())) {
+        if (immobilizedList.contains(trackerData.getDeviceid())) {
             events_type[4] = getString(R.string.on);
         } else {
             events_type[4] = getString(R.string.off);

@@ -32,6 +32,7 @@ import app.vnp.managers.SessionManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -58,6 +59,7 @@ public class ToolsFragment extends Fragment
 {
     private Context mContext;
     private SessionManager mSessionManager;
+    private Unbinder mUnbinder;
 
     @BindView(R.id.recycler_toolsMenu)
     RecyclerView toolsMenuRecycler;
@@ -93,7 +95,7 @@ public class ToolsFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View mView = inflater.inflate(R.layout.new_activity_s_tools, container, false);
         // The @BindView fields stay null until this bind, so no view may be touched before it.
-        ButterKnife.bind(this, mView);
+        mUnbinder = ButterKnife.bind(this, mView);
         userName.setText(mSessionManager.getName());
         toolsMenuRecycler.setLayoutManager( new LinearLayoutManager(mContext));
         // The list does not take part in nested scrolling with its parent.
@@ -175,7 +177,7 @@ public class ToolsFragment extends Fragment
                     .setNotificationSoundEnabled(true)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(R.mipmap.ic_launcher)
-                    .launchActivityOnFinish(ToolsFragment.class.getName()).setPriority(1);
+                    .launchActivityOnFinish(MainActivity.class.getName()).setPriority(1);
             Freshchat.getInstance(mContext.getApplicationContext()).setNotificationConfig(notificationConfig);
         }
         }catch (Exception e){
@@ -213,6 +215,15 @@ public class ToolsFragment extends Fragment
         super.onStop();
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 

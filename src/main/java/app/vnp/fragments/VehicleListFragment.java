@@ -166,6 +166,7 @@ public class VehicleListFragment extends Fragment implements SwipeRefreshLayout.
 
             getAddressFromServer(param);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -228,7 +229,6 @@ public class VehicleListFragment extends Fragment implements SwipeRefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.new_fragment_vehicle_user_main, container, false);
         ButterKnife.bind(this, view);
-        startAddressService();
 
         return view;
     }
@@ -249,6 +249,7 @@ public class VehicleListFragment extends Fragment implements SwipeRefreshLayout.
         visibleDevicesResponse = new ArrayList<>();
         mViewVehicleImage.bringToFront();
         devicesResponses = updateAllDevices();
+        startAddressService();
 
         updateSelecetedVehiclesCount();
         addFirstTwentyItems();
@@ -886,6 +887,7 @@ public class VehicleListFragment extends Fragment implements SwipeRefreshLayout.
         // The dialog cannot be cancelled and is dismissed after five seconds, whether or not the
         // fetch has finished.
         progressDialog.show();
+        final boolean wasRefreshing = mSwipeRefreshLayout.isRefreshing();
         mSwipeRefreshLayout.setRefreshing(false);
         progressDialog.setCancelable(false);
         new Handler().postDelayed(
@@ -921,7 +923,7 @@ public class VehicleListFragment extends Fragment implements SwipeRefreshLayout.
                         if (!searchEditText.getText().toString().trim().isEmpty())
                             filterList(searchEditText.getText().toString().trim());
 
-                        if (mSwipeRefreshLayout.isRefreshing()) {
+                        if (wasRefreshing) {
                             mSwipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(mContext, getString(R.string.toast_vehicle_list_updated), Toast.LENGTH_SHORT).show();
                         }

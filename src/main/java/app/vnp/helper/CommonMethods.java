@@ -336,12 +336,12 @@ public class CommonMethods {
         String newDate = "";
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(oldPattern);
-            // Input is read as Hong Kong time and written as India time, so "10:00" becomes
-            // "07:30" (UTC+8 to UTC+5:30). Returns "" when parsing fails.
+            // Input is read as Hong Kong time and written in newTimeZone; with India time "10:00"
+            // becomes "07:30" (UTC+8 to UTC+5:30). Returns "" when parsing fails.
             formatter.setTimeZone(TimeZone.getTimeZone("Asia/Hongkong"));
             Date date = formatter.parse(yourDate);
             formatter = new SimpleDateFormat(newPattern);
-            formatter.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+            formatter.setTimeZone(newTimeZone);
             newDate = formatter.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -683,7 +683,7 @@ public class CommonMethods {
         markerImageView.setImageBitmap(markerImage);
         // Trackers with these vehicle types or the "watch" protocol keep an unrotated icon; all
         // others are turned by their course.
-        if (tracker.getVehicleType() != 3 && tracker.getVehicleType() != 5 && tracker.getVehicleType() != 6 && tracker.getVehicleType() != 10 && !tracker.getProtocol().equals("watch"))
+        if (tracker.getVehicleType() != 3 && tracker.getVehicleType() != 5 && tracker.getVehicleType() != 6 && tracker.getVehicleType() != 10 && !"watch".equals(tracker.getProtocol()))
             markerImageView.setRotation(tracker.getCourse());
 
         markerLabelTextView.setText(tracker.getName());

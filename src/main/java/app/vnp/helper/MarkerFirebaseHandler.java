@@ -11,6 +11,7 @@ import app.vnp.models2.MarkerImagePojo;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageException;
 import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -37,6 +38,7 @@ import java.util.concurrent.ExecutionException;
  */
 public class MarkerFirebaseHandler {
     private static final String TAG = "MarkerFirebaseHandler";
+    private static final Object SAVE_LOCK = new Object();
     private static MarkerFirebaseHandler instance;
 
     private final Context mContext;
@@ -105,6 +107,7 @@ public class MarkerFirebaseHandler {
                     Tasks.await(reference.putStream(mContext.getContentResolver().openInputStream(Uri.parse(image.getFilePath()))));
                     imagePathList.add(Tasks.await(reference.getDownloadUrl()).toString());
                 }
+                synchronized (SAVE_LOCK) {
                 StorageReference list = day.child(marker.getDeviceId() + ".json");
                 JsonArray markers = new JsonArray();
                 File file = File.createTempFile("markers", ".json", mContext.getCacheDir());
@@ -114,6 +117,11 @@ public class MarkerFirebaseHandler {
                         markers = JsonParser.parseReader(reader).getAsJsonArray();
                     }
                 } catch (ExecutionException noMarkersYet) {
+                    if (!(noMarkersYet.getCause() instanceof StorageException)
+                            || ((StorageException) noMarkersYet.getCause()).getErrorCode() != StorageException.ERROR_OBJECT_NOT_FOUND) {
+                        file.delete();
+                        throw noMarkersYet;
+                    }
                     // the first marker of the day
                 }
                 file.delete();
@@ -129,6 +137,7 @@ public class MarkerFirebaseHandler {
                 saved.put("userLng", marker.getUserLng());
                 markers.add(new Gson().toJsonTree(saved));
                 Tasks.await(list.putStream(new ByteArrayInputStream(markers.toString().getBytes(StandardCharsets.UTF_8))));
+                }
             } catch (Exception e) {
                 Log.e(TAG, "Marker of " + marker.getDeviceId() + " not saved", e);
             }

@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +61,7 @@ public class StorageReference {
     public Task<Uri> getDownloadUrl() {
         File f = file();
         if (path.isEmpty() || !f.isFile()) {
-            return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + "/" + path));
+            return Tasks.forException(new StorageException("Object does not exist at location: " + "/" + path, StorageException.ERROR_OBJECT_NOT_FOUND));
         }
         return Tasks.forResult(Uri.fromFile(f));
     }
@@ -73,7 +72,7 @@ public class StorageReference {
         FileDownloadTask task = new FileDownloadTask(source.getTask());
         try {
             File f = file();
-            if (!f.isFile()) throw new FileNotFoundException("Object does not exist at location: " + "/" + path);
+            if (!f.isFile()) throw new StorageException("Object does not exist at location: " + "/" + path, StorageException.ERROR_OBJECT_NOT_FOUND);
             long n;
             try (InputStream in = new FileInputStream(f); OutputStream out = new FileOutputStream(destinationFile)) {
                 n = copy(in, out);

@@ -30,28 +30,28 @@ class GenericTextWatcher : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         val text = s.toString()
-        // Boxes 1 to 4 move focus to the next box after any change, deletion included. Any other
+        // Boxes 1 to 4 move focus to the next box once they hold exactly one character. Any other
         // id gets no focus change.
         when (currentEditTextView?.id) {
             R.id.x_otp_digit_1 -> {
-                nextEditTextView?.requestFocus()
+                if (text.length == 1) nextEditTextView?.requestFocus()
                 // The next box's background is reset only when this box holds exactly one
                 // character.
                 if (text.length == 1)
                     nextEditTextView?.setBackgroundResource(R.drawable.bg_rounded_color_white_grey)
             }
             R.id.x_otp_digit_2 -> {
-                nextEditTextView?.requestFocus()
+                if (text.length == 1) nextEditTextView?.requestFocus()
                 if (text.length == 1)
                     nextEditTextView?.setBackgroundResource(R.drawable.bg_rounded_color_white_grey)
             }
             R.id.x_otp_digit_3 -> {
-                nextEditTextView?.requestFocus()
+                if (text.length == 1) nextEditTextView?.requestFocus()
                 if (text.length == 1)
                     nextEditTextView?.setBackgroundResource(R.drawable.bg_rounded_color_white_grey)
             }
             R.id.x_otp_digit_4 -> {
-                nextEditTextView?.requestFocus()
+                if (text.length == 1) nextEditTextView?.requestFocus()
                 if (text.length == 1)
                     nextEditTextView?.setBackgroundResource(R.drawable.bg_rounded_color_white_grey)
             }

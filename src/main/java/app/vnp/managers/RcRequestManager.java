@@ -180,7 +180,6 @@ public class RcRequestManager {
         });
     }
     public void sessionRequest(Context context, final HashMap<String, Object> params, final HashMap<String, Object> params2, final RequestCallBack<ResponseBody> callBack){
-        mContext = context;
         RetrofitJWTMainClient.getInstance().getExploreService().sessionRequest(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -193,7 +192,9 @@ public class RcRequestManager {
                         // "Disabled" and "DISABLED" also force the logout.
                         String err = response.errorBody().string();
                         if (err.toLowerCase().contains("disabled")) {
-                            CommonMethods.logoutDisabledUser(mContext);
+                            CommonMethods.logoutDisabledUser(context);
+                        } else {
+                            callBack.onFailure(response.code());
                         }
                     }
                     else if (response.code() == 401){

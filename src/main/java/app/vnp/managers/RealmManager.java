@@ -751,6 +751,9 @@ public class RealmManager {
                     return ((Long) (o2.getPositionId())).compareTo(o1.getPositionId());
                 }
             });
+            List<DevicesRealm> detachedDevices = realm.copyFromRealm(devicesRealmList);
+            devicesRealmList.clear();
+            devicesRealmList.addAll(detachedDevices);
         }
         return devicesRealmList;
     }
@@ -823,7 +826,7 @@ public class RealmManager {
                             // Timestamps are compared as strings, newest first. This matches time
                             // order only while all values share one fixed-width format and zone.
                             if (o1.getLastUpdate() == null)
-                                return 0;
+                                return o2.getLastUpdate() == null ? 0 : 1;
                             else if (o2.getLastUpdate() == null)
                                 return -1;
                             else
@@ -853,6 +856,9 @@ public class RealmManager {
                     break;
 
             }
+            List<DevicesRealm> detachedDevices = realm.copyFromRealm(filteredList);
+            filteredList.clear();
+            filteredList.addAll(detachedDevices);
 
 
         }
@@ -1276,7 +1282,7 @@ public class RealmManager {
             DeviceNumbersRealm deviceNumbersRealm = realm.where(DeviceNumbersRealm.class)
                     .equalTo("deviceId", deviceId)
                     .findFirst();
-            return deviceNumbersRealm;
+            return deviceNumbersRealm != null ? realm.copyFromRealm(deviceNumbersRealm) : null;
 
         }
     }
@@ -1308,7 +1314,7 @@ public class RealmManager {
                     .equalTo("id", deviceId)
                     .equalTo("isExpired", false)
                     .findFirst();
-            return devicesRealm;
+            return devicesRealm != null ? realm.copyFromRealm(devicesRealm) : null;
         }
     }
 
@@ -1450,12 +1456,11 @@ public class RealmManager {
                         realm.insertOrUpdate(extra);
 
                     }
-                    // Posted before the transaction commits; if the commit throws, the event has
-                    // already gone out.
-                    EventBus.getDefault().post(new VehicleInfoUpdateEvent(100034));
 
                 }
             });
+            // Posted after the transaction commits; a failed commit throws before this point.
+            EventBus.getDefault().post(new VehicleInfoUpdateEvent(100034));
         }
     }
 
@@ -1905,10 +1910,8 @@ public class RealmManager {
                                     positionAttributes.setTemp1(jsonObject.optString("temp1", ""));
                                 }
 
-                                // Negative fuel values are ignored. A non-numeric fuel string
-                                // throws here and lands in the catch below, which also skips the
-                                // isLBS update that follows.
-                                if (jsonObject.has("fuel") && !jsonObject.optString("fuel").equals("") && Double.parseDouble(jsonObject.optString("fuel")) >= 0) {
+                                // Negative and non-numeric fuel values are ignored.
+                                if (jsonObject.has("fuel") && !jsonObject.optString("fuel").equals("") && jsonObject.optDouble("fuel", -1) >= 0) {
                                     positionAttributes.setFuel(jsonObject.optString("fuel"));
                                 }
 
@@ -2276,12 +2279,6 @@ public class RealmManager {
                 public void execute(Realm realm) {
                     for (int index = 0; index < dataList.size(); index++) {
                         ParkingModeSchedulerRealm parkingModeSchedulerData = new ParkingModeSchedulerRealm(dataList.get(index));
-                        if (index == dataList.size() - 1) {
-                            // Posted from inside the transaction, before the last row is inserted
-                            // and before commit, so a subscriber reading right away may miss that
-                            // row. An empty list posts nothing.
-                            EventBus.getDefault().post(new UpdateParkingModeEvent(100027));
-                        }
                         realm.insertOrUpdate(parkingModeSchedulerData);
 
                     }
@@ -2290,6 +2287,10 @@ public class RealmManager {
                 @Override
                 public void onSuccess() {
                     Log.d("TAG", "SUCCESS");
+                    // Posted after commit on the calling thread. An empty list posts nothing.
+                    if (!dataList.isEmpty()) {
+                        EventBus.getDefault().post(new UpdateParkingModeEvent(100027));
+                    }
                 }
             }, new Realm.Transaction.OnError() {
                 @Override
@@ -2427,7 +2428,7 @@ public class RealmManager {
             newLatLng.setLatitude(trackerData.getLatitude());
             newLatLng.setLongitude(trackerData.getLongitude());
             float distance = newLatLng.distanceTo(fullLocation);
-            if (nearestDeviceDistance == 0) {
+            if (deviceIdDistanceHashMap.isEmpty()) {
                 nearestDeviceDistance = distance;
                 deviceIdDistanceHashMap.clear();
                 deviceIdDistanceHashMap.put(trackerData.getDeviceid(), distance);
@@ -2454,7 +2455,7 @@ public class RealmManager {
             newLatLng.setLatitude(Double.parseDouble(trackerData.getLatitude()));
             newLatLng.setLongitude(Double.parseDouble(trackerData.getLongitude()));
             float distance = newLatLng.distanceTo(fullLocation);
-            if (nearestDeviceDistance == 0) {
+            if (deviceIdDistanceHashMap.isEmpty()) {
                 nearestDeviceDistance = distance;
                 deviceIdDistanceHashMap.clear();
                 deviceIdDistanceHashMap.put(Integer.parseInt(trackerData.getId()), distance);

@@ -894,7 +894,7 @@ public class SessionManager {
         ArrayList<Integer> vehicleIdList = getParkingModeActivatedDeviceIdList();
         for (int i = 0; i < vehicleIdList.size(); i++) {
             if (vehicleIdList.get(i) == deviceId) {
-                vehicleIdList.remove(i);
+                vehicleIdList.remove(i--);
             }
         }
         editor.putString(PARKING_MODE_ACTIVE_LIST, new Gson().toJson(vehicleIdList)).commit();
@@ -1301,7 +1301,7 @@ public class SessionManager {
     private static final String SOCKET_UPDATE_DEVICEID_LIST = "socket_updated_device_id_list";
 
     public void saveSocketUpdatedDeviceIdList(int deviceid) {
-        ArrayList<Integer> socketDeviceIdList = new ArrayList<>();
+        ArrayList<Integer> socketDeviceIdList = getSocketUpdatedArrayList();
         socketDeviceIdList.add(deviceid);
         editor.putString(SOCKET_UPDATE_DEVICEID_LIST, new Gson().toJson(socketDeviceIdList)).commit();
     }

@@ -121,6 +121,16 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
 
     override fun onStart() {
         super.onStart()
+        if (::runnableForPosition.isInitialized) {
+            handler.removeCallbacks(runnable)
+            handler.postDelayed(runnable, pollingTime)
+            handlerForPosition.removeCallbacks(runnableForPosition)
+            handlerForPosition.postDelayed(runnableForPosition, pollingTime)
+            handlerForPositionforApiCall.removeCallbacks(runnableForPositonforApiCall)
+            handlerForPositionforApiCall.postDelayed(runnableForPositonforApiCall, pollingTime)
+            handlerForBottomSheet.removeCallbacks(runnableForBottomSheet)
+            handlerForBottomSheet.postDelayed(runnableForBottomSheet, pollingTime)
+        }
         // Dims the content behind the sheet to 25 % while it is shown.
         dialog!!.window!!.apply {
             attributes = attributes.apply {
@@ -131,8 +141,7 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
     }
 
     /**
-     * All four loops are removed here. They are posted again only from onViewCreated, so returning
-     * via onStart alone does not resume polling.
+     * All four loops are removed here. onStart posts them again when the sheet returns.
      */
     override fun onStop() {
         super.onStop()
@@ -393,7 +402,7 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
                         bottomSheetTripDataPojo.idleTime = "0min"
                 }
 
-                if (movingTimeTotal!! > 0) {
+                if (movingTimeTotal != null && movingTimeTotal > 0) {
                     val movingTimeInMinutes = (movingTimeTotal / 60 % 60).toInt()
                     val movingTimeInHours = (movingTimeTotal / 3600 % 24).toInt()
                     bottomSheetTripDataPojo.movingTime = movingTimeInHours.toString() + "hr "+movingTimeInMinutes+"min"
@@ -436,6 +445,7 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
                     BottomSheetDataAdapter(bottomSheetTripDataPojo)
                 bottomSheetBinding.listSheetMain.setHasFixedSize(true)
                 bottomSheetBinding.listSheetMain.adapter = bottomSheetDataAdapter
+                bottomSheetBinding.listSheetMain.scrollToPosition(sheetFragPosition)
             }}
         }
 
@@ -443,11 +453,9 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
         bottomSheetBinding.deviceName.text = positionData[0]!!.name
         // Stored speed is in knots and is converted to km/h, then shown with up to two decimals,
         // e.g. 10 knots gives "18.52".
-        bottomSheetBinding.txtSpeedValue.text =  (DecimalFormat("###.##")).format(
-            positionData[0]!!.speed?.let {
-                CommonMethods.convertKnotsToKmph(it.toDouble())
-            }
-        )
+        bottomSheetBinding.txtSpeedValue.text = positionData[0]!!.speed?.let {
+            (DecimalFormat("###.##")).format(CommonMethods.convertKnotsToKmph(it.toDouble()))
+        } ?: "N/A"
         bottomSheetBinding.textSheetLastUpdateDate.text = "Last Update:" + convertDate(
             positionData[0]!!.lastUpdate,
         "yyyy-MM-dd'T'HH:mm:ss.SSS'+'SSSS"
@@ -488,11 +496,9 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
             positionQuery = Realm.getDefaultInstance().where(DataX::class.java)
                 .equalTo("id", deviceId)
             positionData = positionQuery.findAll()
-            bottomSheetBinding.txtSpeedValue.text =  (DecimalFormat("###.##")).format(
-                positionData[0]!!.speed?.let {
-                    CommonMethods.convertKnotsToKmph(it.toDouble())
-                }
-            )
+            bottomSheetBinding.txtSpeedValue.text = positionData[0]!!.speed?.let {
+                (DecimalFormat("###.##")).format(CommonMethods.convertKnotsToKmph(it.toDouble()))
+            } ?: "N/A"
             val distanceMeters = positionData[0]!!.totalDistance!!.toDouble()
             val distanceKilometers = distanceMeters / 1000
             bottomSheetBinding.txtOdometerKilometres.text = (DecimalFormat("##.# ")).format(distanceKilometers)
@@ -548,7 +554,7 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
                                 bottomSheetTripDataPojo.idleTime = "0min"
                         }
 
-                        if (movingTimeTotal!! > 0) {
+                        if (movingTimeTotal != null && movingTimeTotal!! > 0) {
                             val movingTimeInMinutes = (movingTimeTotal!! / 60 % 60).toInt()
                             val movingTimeInHours = (movingTimeTotal!! / 3600 % 24).toInt()
                             bottomSheetTripDataPojo.movingTime = movingTimeInHours.toString() + "hr "+movingTimeInMinutes+"min"
@@ -588,6 +594,7 @@ class BottomSheetFragment : Hilt_BottomSheetFragment(), OnRangeSelectedListener,
                             BottomSheetDataAdapter(bottomSheetTripDataPojo)
                         bottomSheetBinding.listSheetMain.setHasFixedSize(true)
                         bottomSheetBinding.listSheetMain.adapter = bottomSheetDataAdapter
+                        bottomSheetBinding.listSheetMain.scrollToPosition(sheetFragPosition)
 
                         //bottom sheet last update
                         bottomSheetBinding.textSheetLastUpdateDate.text = "Last Update:" + convertDate(

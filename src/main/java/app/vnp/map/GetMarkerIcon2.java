@@ -363,13 +363,13 @@ public class GetMarkerIcon2 {
         TextView markerLabel = markerIconContainer.findViewById(R.id.text_markerLabel);
         markerImage.setImageBitmap(markerIcon);
         int vehicleType = getVehicleType(item.getCategory());
-        if (vehicleType != 3 && vehicleType != 5 && vehicleType != 6 && vehicleType != 10) {
-            item.getProtocol().equals("watch");
+        if (vehicleType != 3 && vehicleType != 5 && vehicleType != 6 && vehicleType != 10
+                && !"watch".equals(item.getProtocol())) {
+            // The course must parse as a float. A null value throws NullPointerException and
+            // non-numeric text throws NumberFormatException. The value is taken as degrees, so "90"
+            // turns the image a quarter turn clockwise.
+            markerImage.setRotation(Float.parseFloat(item.getCourse()));
         }
-        // The course must parse as a float. A null value throws NullPointerException and
-        // non-numeric text throws NumberFormatException. The value is taken as degrees, so "90"
-        // turns the image a quarter turn clockwise.
-        markerImage.setRotation(Float.parseFloat(item.getCourse()));
 
         markerLabel.setText(item.getName());
         iconGenerator.setContentView(markerIconContainer);

@@ -16,7 +16,9 @@ class MainActivityNew : Hilt_MainActivityNew() {
         setContentView(binding.root)
         // The content view must be set first, since the R.id.map_fragment container comes from the
         // inflated layout.
-        supportFragmentManager.beginTransaction().add(R.id.map_fragment, NewMapFragment(), "NEW_MAP_FRAGMENT").commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.map_fragment, NewMapFragment(), "NEW_MAP_FRAGMENT").commit()
+        }
     }
 
 }

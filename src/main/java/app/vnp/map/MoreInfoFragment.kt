@@ -130,12 +130,12 @@ class MoreInfoFragment : Hilt_MoreInfoFragment() {
         val tracker = realmManager.getTrackerByDeviceId(deviceId.toInt())
         mSessionManager = SessionManager()
         val hashMap = HashMap<String, Any>()
-        // If the session has no user id, userId stays unassigned and reading it on the next line
-        // throws UninitializedPropertyAccessException.
+        // If the session has no user id, userId stays unassigned and user_id is left out of the
+        // request.
         if (!mSessionManager.userId.isNullOrEmpty()) {
             userId = mSessionManager.userId
         }
-        hashMap["user_id"] = userId
+        if (::userId.isInitialized) hashMap["user_id"] = userId
         Log.d("TAG", "Called")
 
         // These callbacks do nothing. The result is read through deviceLatestPositionData below.
@@ -164,11 +164,17 @@ class MoreInfoFragment : Hilt_MoreInfoFragment() {
                     if (posAttr1.ignition == true) {
                         events_type[0] = "ON"
                         images_list[0] = R.drawable.ic_sheet_active
+                    } else {
+                        events_type[0] = getString(events_type_str_res[0])
+                        images_list[0] = R.drawable.ic_inactive
                     }
                     //update network state
                     if (deviceLatestPosition.data!![i]!!.deviceStatus == "online") {
                         events_type[1] = "Connected"
                         images_list[1] = R.drawable.ic_sheet_network_on
+                    } else {
+                        events_type[1] = getString(events_type_str_res[1])
+                        images_list[1] = R.drawable.ic_network_off
                     }
                     //update parking state
                     if (deviceLatestPosition.data!![i]!!.parkingMode == "on") {
@@ -183,11 +189,17 @@ class MoreInfoFragment : Hilt_MoreInfoFragment() {
                     if (posAttr1.charge == true) {
                         events_type[5] = "ON"
                         images_list[5] = R.drawable.ic_charging
+                    } else {
+                        events_type[5] = getString(events_type_str_res[5])
+                        images_list[5] = R.drawable.ic_charging
                     }
                     //update Door state
                     if (posAttr1.door == true) {
                         events_type[7] = "Open"
                         images_list[7] = R.drawable.ic_door_on
+                    } else {
+                        events_type[7] = getString(events_type_str_res[7])
+                        images_list[7] = R.drawable.ic_door_invalid
                     }
                     //update temperature
                     if (posAttr1.temp1 != null) {

@@ -36,6 +36,7 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
       }
 
       fragment.binding.textActiveAll.setOnClickListener {
+         try {
          // The map and markerSet are both emptied so the next initMarker call starts from nothing.
          fragment.mMap.clear()
          fragment.apply {
@@ -48,12 +49,12 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
             // A fresh builder keeps points from the previous filter out of the new bounds.
             builder = LatLngBounds.Builder()
             // build() throws on a builder with no points. This guard skips the camera move for an
-            // empty list but still calls initMarker. There is no try here, so a null latitude or
-            // longitude propagates.
+            // empty list but still calls initMarker. A vehicle with a null latitude or longitude is
+            // left out of the bounds.
             if (mActiveAllVehicleList.size != 0) {
                for (i in mActiveAllVehicleList.indices) {
-                  val lat = mActiveAllVehicleList[i].latitude!!.toDouble()
-                  val lon = mActiveAllVehicleList[i].longitude!!.toDouble()
+                  val lat = mActiveAllVehicleList[i].latitude?.toDouble() ?: continue
+                  val lon = mActiveAllVehicleList[i].longitude?.toDouble() ?: continue
                   val loc = LatLng(lat, lon)
                   builder.include(loc)
                }
@@ -69,7 +70,8 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
             }
             initMarker(mActiveAllVehicleList)
          }
-
+         } catch (e: Exception) {
+         }
       }
       fragment.binding.textNumActiveVehicle.setOnClickListener {
          try {
@@ -84,11 +86,11 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
                markerSet.clear()
                builder = LatLngBounds.Builder()
                // An empty list makes build() throw. The catch then ends the handler before
-               // initMarker, leaving the map cleared. A null latitude or longitude is swallowed
-               // the same way.
+               // initMarker, leaving the map cleared. A vehicle with a null latitude or longitude
+               // is left out of the bounds.
                for (i in mActiveVehicleList.indices) {
-                  val lat = mActiveVehicleList[i].latitude!!.toDouble()
-                  val lon = mActiveVehicleList[i].longitude!!.toDouble()
+                  val lat = mActiveVehicleList[i].latitude?.toDouble() ?: continue
+                  val lon = mActiveVehicleList[i].longitude?.toDouble() ?: continue
                   val loc = LatLng(lat, lon)
                   builder.include(loc)
                }
@@ -123,8 +125,8 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
             isActiveAll = false
             builder = LatLngBounds.Builder()
             for (i in mInActiveVehicleList.indices) {
-               val lat = mInActiveVehicleList[i].latitude!!.toDouble()
-               val lon = mInActiveVehicleList[i].longitude!!.toDouble()
+               val lat = mInActiveVehicleList[i].latitude?.toDouble() ?: continue
+               val lon = mInActiveVehicleList[i].longitude?.toDouble() ?: continue
                val loc = LatLng(lat, lon)
                builder.include(loc)
             }
@@ -159,8 +161,8 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
             if(mDeactivateVehicleList.size !=0){
                fragment.builder = LatLngBounds.Builder()
                for (i in mDeactivateVehicleList.indices) {
-                  val lat = mDeactivateVehicleList[i].latitude!!.toDouble()
-                  val lon = mDeactivateVehicleList[i].longitude!!.toDouble()
+                  val lat = mDeactivateVehicleList[i].latitude?.toDouble() ?: continue
+                  val lon = mDeactivateVehicleList[i].longitude?.toDouble() ?: continue
                   val loc = LatLng(lat, lon)
                   builder.include(loc)
                }
@@ -193,8 +195,8 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
             markerSet.clear()
             builder = LatLngBounds.Builder()
             for (i in mOfflineVehicleList.indices) {
-               val lat = mOfflineVehicleList[i].latitude!!.toDouble()
-               val lon = mOfflineVehicleList[i].longitude!!.toDouble()
+               val lat = mOfflineVehicleList[i].latitude?.toDouble() ?: continue
+               val lon = mOfflineVehicleList[i].longitude?.toDouble() ?: continue
                val loc = LatLng(lat, lon)
                builder.include(loc)
             }
@@ -227,8 +229,8 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
             builder = LatLngBounds.Builder()
             // This is the only handler that sets no flag to true.
             for (i in mTotalList.indices) {
-               val lat = mTotalList[i].latitude!!.toDouble()
-               val lon = mTotalList[i].longitude!!.toDouble()
+               val lat = mTotalList[i].latitude?.toDouble() ?: continue
+               val lon = mTotalList[i].longitude?.toDouble() ?: continue
                val loc = LatLng(lat, lon)
                builder.include(loc)
             }

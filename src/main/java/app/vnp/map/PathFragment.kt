@@ -133,6 +133,7 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
                     }
 
                     override fun onError(errorMessage: String) {
+                        xProgress.dismiss()
                         Log.d("TAG", "onError: $errorMessage")
                         Toast.makeText(requireContext(), errorMessage,Toast.LENGTH_LONG).show()
                     }
@@ -175,7 +176,7 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
                 }
 
                 override fun onError(errorMessage: String) {
-                    progress.showCancelable()
+                    progress.dismiss()
                 }
 
                 override fun onStarted() {
@@ -250,8 +251,8 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
      * without checking whether it has been set.
      */
     override fun onMapReady(googleMap: GoogleMap?) {
-        // Both the tripPath and dailyPath observers append to this one list, and it is never
-        // cleared. Any repeated emission adds its points to the earlier ones.
+        // Both the tripPath and dailyPath observers fill this one list, and each emission
+        // clears it first so earlier points are not kept.
         latlngArray = ArrayList<LatLng>()
         if (googleMap != null) {
             mMap = googleMap
@@ -259,6 +260,7 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
 
         viewModel.tripPathData.observe(viewLifecycleOwner) {
             try {
+                latlngArray.clear()
                 // Empty trip data returns before drawLine, whose first and last index lookups need
                 // at least one point.
                 if (it.data.isEmpty()) {
@@ -287,6 +289,7 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
             // from the arguments before it can be clicked.
             binding.xShowStop.visibility = View.VISIBLE
             try {
+                latlngArray.clear()
                 for (i in 0 until it.data.size) {
                     latlngArray.add(
                         LatLng(
@@ -297,7 +300,7 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
                 }
                 drawLine(latlngArray = latlngArray)
             }catch (e: java.lang.Exception){
-
+                Log.d("TAG", "dailyPathData: ${e.localizedMessage}")
             }
         }
         viewModel.poiListData.observe(viewLifecycleOwner){
@@ -314,7 +317,7 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
                 }
 
             }catch (e: java.lang.Exception){
-
+                Log.d("TAG", "poiListData: ${e.localizedMessage}")
             }
         }
         viewModel.stops.observe(viewLifecycleOwner){
@@ -339,7 +342,7 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
                 }
 
             }catch (e: java.lang.Exception){
-
+                Log.d("TAG", "stops: ${e.localizedMessage}")
             }
         }
     }
@@ -375,11 +378,11 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
         val position = positionQuery.findFirst()
         val getIcon =
             getMarkerIcon.getMarkerIconForSearch(position)
+        realm.close()
         val latlngBuilder = LatLngBounds.builder()
 
-        // The bounds include only the first and last points. The camera frames the start and the
-        // end, and middle points may fall outside the view. An empty list throws here. In the
-        // dailyPath case the observer's catch swallows it, so nothing is drawn.
+        // The bounds include every point, so the camera frames the whole path. An empty list
+        // throws here. In the dailyPath case the observer's catch logs it, so nothing is drawn.
         latlngBuilder.include(
             LatLng(
                 latlngArray[0].latitude,
@@ -392,6 +395,9 @@ class PathFragment : Hilt_PathFragment(), OnMapReadyCallback {
                 latlngArray[latlngArray.size - 1].longitude
             )
         )
+        for (point in latlngArray) {
+            latlngBuilder.include(point)
+        }
 
         // geodesic(true) draws each segment along the great-circle route instead of a straight
         // line on the projection.

@@ -110,7 +110,7 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
     private Polyline mPlaybackPolyline;
     private Bitmap arrowBitmap;
     final LatLngInterpolator latLngInterpolator = new LatLngInterpolator.Spherical();
-    private static ProgressDialog pd;
+    private ProgressDialog pd;
     List<PathPositionsPojo> data;
     private RealmQuery<DataX> positionQuery;
     private ClusterManager<MarkerCluster> clusterManager;
@@ -124,6 +124,7 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
     private String playbackEndAddress = "";
     DataX positionData;
     boolean isPaused = false;
+    boolean pathPending = false;
     int multiply1 = 40;
     int multiply2 = 20;
     int multiply3 = 8;
@@ -141,8 +142,13 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
         deviceId = getIntent().getStringExtra("deviceId");
         // positionData is null when no stored DataX has this id, and addTrackerMarker then adds no
         // marker.
-        positionQuery = Realm.getDefaultInstance().where(DataX.class).equalTo("id", deviceId);
+        Realm realm = Realm.getDefaultInstance();
+        positionQuery = realm.where(DataX.class).equalTo("id", deviceId);
         positionData = positionQuery.findFirst();
+        if (positionData != null) {
+            positionData = realm.copyFromRealm(positionData);
+        }
+        realm.close();
         startTime = getIntent().getStringExtra("startTime");
         endTime = getIntent().getStringExtra("endTime");
         mSelectedDateRange = getIntent().getParcelableArrayListExtra("dates");
@@ -173,10 +179,11 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
             @Override
             public void onStopTrackingTouch(SeekBar seekbar) {
                 if (mPlaybackPathCoordinates != null && mPlaybackPathCoordinates.size() != 0) {
-                    playbackIndex = seekbar.getProgress();
+                    int progress = seekbar.getProgress();
                     // Index 0 and the value equal to the path size (the seek bar max) are ignored,
                     // so only points 1 to size-1 can be jumped to.
-                    if (playbackIndex > 0 && playbackIndex < mPlaybackPathCoordinates.size()) {
+                    if (progress > 0 && progress < mPlaybackPathCoordinates.size()) {
+                        playbackIndex = progress;
                         if (playbackMarker == null) {
                             addTrackerMarker(mPlaybackPathCoordinates.get(playbackIndex));
                         }
@@ -228,6 +235,17 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        isPaused = true;
+        counter = mSelectedDateRange.size();
+        handler.removeCallbacks(runnable);
+        animationHandler.removeCallbacks(animationRunnable);
+        hideProgress();
+        service.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Markers for the personal, erickshaw, tractor and watch categories keep their icon upright
      * and get a bottom-centre anchor instead of turning with the heading. Every other category
@@ -264,6 +282,10 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        if (pathPending) {
+            pathPending = false;
+            updateUiForPlayback(data);
+        }
     }
 
     private void checkPlaybackDates() {
@@ -440,8 +462,10 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
     }
 
     private void updateUiForPlayback(List<PathPositionsPojo> positionList) {
-        if (mMap == null)
+        if (mMap == null) {
+            pathPending = true;
             return;
+        }
         // The drawing below, which hides the progress otherwise, is skipped, so the empty case
         // hides it here.
         if (positionList.isEmpty()) {
@@ -460,7 +484,8 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
         mMap.clear();
         speedText.setText("0");
         mPlaybackPathCoordinates = new ArrayList<>();
-        playbackName.setText(positionData.getName());
+        if (positionData != null)
+            playbackName.setText(positionData.getName());
         playbackStarted = false;
         playbackIndex = 0;
         forwardSpeed = 0;
@@ -973,6 +998,7 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
         if (!playbackStarted) {
             if (mPlaybackPathCoordinates.size() > 0) {
                 playbackStarted = true;
+                isPaused = false;
                 pauseReplay.setImageResource(R.drawable.ic_pause_button);
                 // Drawing the path with playbackStarted set creates the tracker marker and posts
                 // the first animation step.

@@ -109,7 +109,7 @@ public class TrackerData {
                 this.temperature = objPos.optString("temp1", "");
             // Fuel is kept only when it is non-empty and parses to a number of 0 or more. For
             // example, "12.5" is stored, while "-1" leaves fuel as "".
-            if (objPos.has("fuel") && !objPos.optString("fuel").equals("") && Double.parseDouble(objPos.optString("fuel")) >= 0)
+            if (objPos.has("fuel") && !objPos.optString("fuel").equals("") && objPos.optDouble("fuel", -1) >= 0)
                 this.fuel = objPos.optString("fuel");
 
         } catch (JSONException e) {

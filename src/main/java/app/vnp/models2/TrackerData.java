@@ -134,7 +134,7 @@ public class TrackerData {
             }
             // An empty fuel value and a negative fuel value both leave fuel as "".
             if(attributes.has("fuel")&& !attributes.optString("fuel").equals("")) {
-                if(Double.parseDouble(attributes.optString("fuel"))>=0) {
+                if(attributes.optDouble("fuel")>=0) {
                     this.fuel = attributes.optString("fuel");
                 }
             }

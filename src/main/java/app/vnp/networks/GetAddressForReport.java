@@ -162,7 +162,7 @@ public class GetAddressForReport extends AsyncTask<Void, Void, String> {
 
                     try {
                         // Coordinates arrive as strings here. A value that is not a number throws,
-                        // and the catch skips this entry.
+                        // and the catch skips the lookup for this entry.
                         double latitudeStart = Double.parseDouble(summaryReportPojo.getStartLat());
                         double longitudeStart = Double.parseDouble(summaryReportPojo.getStartLon());
                         List<Address> addresses = geo.getFromLocation(latitudeStart, longitudeStart, 1);
@@ -180,16 +180,14 @@ public class GetAddressForReport extends AsyncTask<Void, Void, String> {
                                         addresses.get(0).getAddressLine(1) != null ? addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1) :
                                                 addresses.get(0).getAddressLine(0);
                             }
-                            // A summary entry is added only when its start lookup returns a result
-                            // and nothing throws. The updated summary list can therefore be
-                            // shorter than the input.
-                            summaryReportPojo.setStartAddress(startAddress);
-                            summaryReportPojo.setEndAddress(endAddress);
-                            updatedSummaryReportList.add(summaryReportPojo);
                         }
                     } catch (Exception is) {
                         is.printStackTrace();
                     }
+                    // Summary entries are always added, even after an exception.
+                    summaryReportPojo.setStartAddress(startAddress);
+                    summaryReportPojo.setEndAddress(endAddress);
+                    updatedSummaryReportList.add(summaryReportPojo);
                 }
 
 
@@ -197,10 +195,10 @@ public class GetAddressForReport extends AsyncTask<Void, Void, String> {
             case 100046:
 
                 for (EventReportResponsePojo eventReportResponsePojo : eventReportList) {
-                    String address = "";
+                    String address = eventReportResponsePojo.getAddress() != null ? eventReportResponsePojo.getAddress() : "";
                     // Events with a 0.0 latitude or longitude skip geocoding and keep their
-                    // address. Geocoded events start from "", so an empty result or an exception
-                    // clears their address.
+                    // address. Geocoded events start from their existing address, so an empty
+                    // result or an exception keeps it.
                     if (eventReportResponsePojo.getLatitude() != 0.0 && eventReportResponsePojo.getLongitude() != 0.0) {
 
                         try {

@@ -135,7 +135,7 @@ public class GetAddressForVehicleList extends AsyncTask<Void, Void, String> {
                         JSONObject data = jsonObject.optJSONObject("12012");
                         // optString yields "" when "display_name" is absent, and "" leads to no
                         // update.
-                        address = data.optString("display_name");
+                        address = data != null ? data.optString("display_name") : "";
                         deligate.getResult("");
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();

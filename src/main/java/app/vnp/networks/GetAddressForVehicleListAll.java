@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -97,11 +98,11 @@ public class GetAddressForVehicleListAll extends AsyncTask<Void, Void, String> {
                 }
             }
             // Same missing-address rule as the single-tracker task.
-            if (address == null || address.isEmpty() || address.contains("No address") || address.toLowerCase().contains("unnamed")) {
+            if (address == null || address.isEmpty() || address.toLowerCase().contains("no address") || address.toLowerCase().contains("unnamed")) {
 
                 if (trackerData != null) {
                     // Whatever the server returns is stored. On failure that is "No Address",
-                    // whose capital A does not match the case-sensitive "No address" check.
+                    // which the check above treats as missing on a later run.
                     getAddressFromServer(trackerData.getLatitude(), trackerData.getLongitude(), s -> {
                         addressHashMap.put(deviceId, s);
                         getAddress();
@@ -142,9 +143,10 @@ public class GetAddressForVehicleListAll extends AsyncTask<Void, Void, String> {
                 .addInterceptor(logging)
                 .connectTimeout(45, TimeUnit.SECONDS)
                 .build();
+        ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl("https://geocode.example/")
-                .callbackExecutor(Executors.newSingleThreadExecutor())
+                .callbackExecutor(callbackExecutor)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create());
 
@@ -157,6 +159,7 @@ public class GetAddressForVehicleListAll extends AsyncTask<Void, Void, String> {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                callbackExecutor.shutdown();
                 try {
 
 
@@ -176,6 +179,7 @@ public class GetAddressForVehicleListAll extends AsyncTask<Void, Void, String> {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                callbackExecutor.shutdown();
 
                 resultDelegate.onResult("No Address");
             }

@@ -60,11 +60,13 @@ public class GetCurrentPathTask extends AsyncTask<Void, Void, Void> {
 
                     @Override
                     public void onTokenRefresh(String token) {
-                        // Only an exact "unauthorized_user" stops here, and it just logs. Any
+                        // Only an exact "unauthorized_user" stops here, and it logs and posts the
+                        // failure event. Any
                         // other token is saved and the same request is re-sent with this same
                         // callback.
                         if (token.equals("unauthorized_user")) {
                             Log.d("Token", "Failure");
+                            EventBus.getDefault().post(new UpdatePathEvent(100050,new ArrayList<>()));
                         } else {
                             Log.d("Token", "Success");
                             mSessionManager.saveJwToken(token);

@@ -36,10 +36,9 @@ public class LoginInfoAsync {
 
     public void getLoginInfo() {
 
-        // Each call builds a fresh client with 45 s connect and read timeouts and body-level
-        // logging.
+        // Each call builds a fresh client with 45 s connect and read timeouts and basic logging.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(45, TimeUnit.SECONDS)
@@ -64,11 +63,20 @@ public class LoginInfoAsync {
                         // Only 200 counts as success; any other status, including other 2xx codes,
                         // reports failure and leaves the session unchanged.
                         if (response.code() == 200) {
-                            // Expects a 200 reply to hold at least one config entry with alarm
-                            // settings; only the first entry is read.
+                            // A 200 reply without a config entry reports failure; only the first
+                            // entry is read.
+                            if (response.body().getData().isEmpty()) {
+                                delegate.failure();
+                                return;
+                            }
                             mSessionManager.saveUserConfigId(response.body().getData().get(0).getId());
                             mSessionManager.saveProfilePicUrl(response.body().getData().get(0).getUser_profile_pic());
                             mSessionManager.saveCallCredits(String.valueOf(response.body().getData().get(0).getCalls_count()));
+                            // An entry without alarm settings leaves the alarm states as they are.
+                            if (response.body().getData().get(0).getAlarm_settings() == null) {
+                                delegate.success();
+                                return;
+                            }
                             String status = response.body().getData().get(0).getAlarm_settings().getAlarm();
                             String type = response.body().getData().get(0).getAlarm_settings().getType();
                             response.body().getData().get(0).getAlarm_settings().getName();

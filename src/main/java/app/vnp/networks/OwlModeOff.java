@@ -98,7 +98,7 @@ public class OwlModeOff extends AsyncTask<Void, Void, Void> {
     private void newdisableSpyMode(String device_id, String deviceType) {
 
         // Each call builds its own client with 45 s connect and read timeouts.
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                 .readTimeout(45, TimeUnit.SECONDS)
                 .addInterceptor(logging)
@@ -210,6 +210,7 @@ public class OwlModeOff extends AsyncTask<Void, Void, Void> {
         for(int i = 0; i < list.size(); i++){
             if(list.get(i) == id){
                 list.remove(i);
+                i--;
             }
         }
         if(list.size() > 0) {

@@ -77,6 +77,8 @@ public class SendStreamCommandTask extends AsyncTask<Void, Void, String> {
                             }
                         }
                     }).checkTask();
+                } else {
+                    delegate.requestFailure(response.code());
                 }
             }
 

@@ -52,7 +52,7 @@ public class UpdateIgnitionTimeTask extends AsyncTask<Void, Void, String> {
 
     private void updateIgnitionTime() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // Connects or reads that take longer than 30 seconds end in onFailure.
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                 .readTimeout(30, TimeUnit.SECONDS)

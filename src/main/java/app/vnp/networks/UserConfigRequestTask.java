@@ -63,9 +63,12 @@ public class UserConfigRequestTask extends AsyncTask<Void, Void, String>{
 
             @Override
             public void onFailure(Call<ResponseModel<UserConfigResponsePojo>> call, Throwable t) {
-                // The delegate is not called on failure, so a caller waiting for getResult never
-                // hears back.
+                // The delegate is also notified on failure, so a caller waiting for getResult
+                // always hears back.
                 Log.d("TAG", "failure");
+                if (delegate != null) {
+                    delegate.getResult("");
+                }
             }
         });
     }

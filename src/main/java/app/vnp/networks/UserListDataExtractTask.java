@@ -156,11 +156,12 @@ public class UserListDataExtractTask extends AsyncTask<Void, Void, String>{
                         // malformed responses are ignored
                     }
                 }
+                asyncDeligate.getResult("");
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                asyncDeligate.getResult("");
             }
         });
     }
@@ -169,7 +170,6 @@ public class UserListDataExtractTask extends AsyncTask<Void, Void, String>{
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         // Runs on the main thread as soon as doInBackground returns, which is usually before the
-        // saves above. The delegate must not be null.
-        asyncDeligate.getResult("");
+        // saves above, so the delegate is notified from the callback. The delegate must not be null.
     }
 }

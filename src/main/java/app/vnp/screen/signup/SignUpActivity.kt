@@ -34,7 +34,7 @@ class SignUpActivity : Hilt_SignUpActivity() {
         val fm = supportFragmentManager
         fragment = SignUpFragment()
         // The tag lets this fragment be looked up later with findFragmentByTag.
-        fm.beginTransaction()
+        if (savedInstanceState == null) fm.beginTransaction()
             .add(binding.xFragmentContainer.id, fragment,
                 SIGN_UP_FRAGMENT
             )

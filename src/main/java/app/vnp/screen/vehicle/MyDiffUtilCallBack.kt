@@ -30,7 +30,7 @@ class MyDiffUtilCallBack(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return newList == oldList
+        return newList!![newItemPosition] == oldList!![oldItemPosition]
     }
 
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {

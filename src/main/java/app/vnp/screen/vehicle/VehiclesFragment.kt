@@ -294,7 +294,9 @@ class VehiclesFragment : Hilt_VehiclesFragment(), VehicleSelectedDelegate {
                 mTotalList
 
             else -> 
-                mSumOfThreeList
+                if (vehicleState == "AllVehicle") mTotalList
+                else if (vehicleState == "Offline") mOfflineVehicleList
+                else mSumOfThreeList
 
         }
         for (device in vehicles) {
@@ -357,9 +359,8 @@ class VehiclesFragment : Hilt_VehiclesFragment(), VehicleSelectedDelegate {
                 // in that order. Offline vehicles are left out.
                 mSumOfThreeList.addAll(mInActiveVehicleList)
                 mSumOfThreeList.addAll(mDeactivateVehicleList)
-                // Category from the fragment arguments. A non-empty search result in filterName
-                // always wins over the category list, so a poll does not wipe what the user is
-                // searching for.
+                // Category from the fragment arguments. The current search is applied again below
+                // to the fresh lists, so a poll does not wipe what the user is searching for.
                 if (vehicleState=="AllVehicle"){
                     if (filterName.size>0){
                         vehicleListAdapter.setData(filterName)
@@ -464,6 +465,7 @@ class VehiclesFragment : Hilt_VehiclesFragment(), VehicleSelectedDelegate {
                         vehicleListAdapter.notifyDataSetChanged()
                     }
                 }
+                filter(binding.edtSearchVehicle.text.toString())
                 // Listeners are set again on every list update. Each call replaces the previous
                 // one, so a click acts on the latest lists.
                 binding.layoutTotalVehicles.setOnClickListener {

@@ -107,6 +107,12 @@ public class VehicleScreensJobsTest {
     vehicles.findViewById(R.id.layout_totalVehicles).performClick();
     ((android.widget.EditText) vehicles.findViewById(R.id.edt_searchVehicle)).setText("truck");
     assertEquals(List.of("DL02 Truck"), rows(list));
+    ((android.widget.EditText) vehicles.findViewById(R.id.edt_searchVehicle)).setText("bus");
+    assertEquals(List.of(), rows(list));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // the list's next poll
+    long answered = System.currentTimeMillis() + 3_000;
+    TrackingDriver.idle("the poll's answer", () -> System.currentTimeMillis() > answered);
+    assertEquals(List.of(), rows(list)); // the search still holds
   }
 
   /** The names in the list's rows, as shown (the rows of the seed's vehicles). */

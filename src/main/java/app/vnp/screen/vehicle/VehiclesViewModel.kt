@@ -287,20 +287,19 @@ class VehiclesViewModel @Inject constructor(
                 when (val result = repository.getDevicePositionData(hashMap)) {
                     is Result.Success -> {
                         try {
-                            // The Realm insert runs on Realm's own background thread; exceptions
-                            // raised there are not caught by this try.
-                            Realm.getDefaultInstance().executeTransactionAsync { bgRealm ->
+                            // The Realm insert runs synchronously on this IO thread; exceptions
+                            // raised there are caught by this try.
+                            Realm.getDefaultInstance().use { realm -> realm.executeTransaction { bgRealm ->
                                 // Insert data in background task
                                 bgRealm.insertOrUpdate(result.data)
-                            }
+                            } }
                             deviceLatestPositionData.postValue(result.data)
                             Log.d("TAG", "getDevicePositionData: Data inserted")
                         } catch (e: Exception) {
                             Log.d("TAG", "getDevicePositionData: ${e.localizedMessage}")
                         }
-                        // onSuccess runs once the position rows are queued for the async
-                        // transaction, and the LiveData above is posted the same way, so neither
-                        // waits for the insert to commit.
+                        // onSuccess runs after the insert attempt has finished, and the LiveData
+                        // above is posted once the insert has committed.
                         apiCallListener.onSuccess()
                     }
 
@@ -318,18 +317,17 @@ class VehiclesViewModel @Inject constructor(
                 is Result.Success -> {
                     try {
                         val realm = Realm.getDefaultInstance()
-                        realm.executeTransactionAsync { bgRealm ->
+                        realm.use { it.executeTransaction { bgRealm ->
                             // Insert data in background task
                             result.data.id=deviceId
                             result.data.data!!.id=deviceId
                             bgRealm.insertOrUpdate(result.data)
                             bottomSheetPojoInfo.postValue(result.data)
 
-                        }
+                        } }
                         Log.d("TAG", "getBottomSheetInfo: bottomSheetData inserted in db")
-                        // Success is reported as soon as the async transaction is queued; the
-                        // insert and the bottomSheetPojoInfo post happen later on Realm's
-                        // background thread.
+                        // Success is reported after the transaction has committed; the insert
+                        // and the bottomSheetPojoInfo post run on this IO thread.
                         apiCallListener.onSuccess()
                     } catch (e: Exception) {
                         Log.d("TAG", "getBottomSheetInfo: ${e.message}")

@@ -321,11 +321,15 @@ class VehiclesAdapter(
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
-        // The stored list is written back as it was read. An empty list also switches multiple
-        // selection off for the next tap.
+        // The tapped device is toggled in the stored list before it is written back. An empty list
+        // also switches multiple selection off for the next tap.
         val devicesIdList = mSessionManager.selectedDeviceIdList
 
         if (trackerData != null) {
+
+            if (!devicesIdList.remove(trackerData.deviceid)) {
+                devicesIdList.add(trackerData.deviceid)
+            }
 
             if (devicesIdList.size == 0) {
                 mSessionManager.setIsMultipleSelectionAllowed(false)
@@ -387,7 +391,7 @@ class VehiclesAdapter(
                 holder.img_lastIgnitionState!!.rotation = -90f
             }
 
-            // Zero means no update time. Nothing is written to the view in that case, and a
+            // Zero means no update time. The view shows "N/A" in that case, and a
             // non-thrown exception is recorded in Crashlytics with the device id.
             if (lastUpdateTime != 0L) {
 
@@ -400,6 +404,7 @@ class VehiclesAdapter(
 
 
             } else {
+                holder.vehicleUpdateTime!!.text = "N/A"
                 try {
                     FirebaseCrashlytics.getInstance().log("Last Update List Tracker:-$lastUpdateTime")
                     FirebaseCrashlytics.getInstance()
@@ -423,15 +428,20 @@ class VehiclesAdapter(
 
             // Retrofit on Android runs this callback on the main thread, so the view can be set
             // directly. The callback receives "" when the request fails or the body is empty.
+            holder.address!!.tag = trackerData.deviceid
             getAddressFromServer(trackerData) {
                 Log.d("vehicle_address_display", it!!)
 
-                holder.address!!.text = it
+                if (holder.address!!.tag == trackerData.deviceid) {
+                    holder.address!!.text = it
+                }
             }
 
         } else {
 
             holder.address!!.text = "N/A"
+            holder.address!!.tag = null
+            setAcDoorImage(holder, "inactive")
 
 
             if (devicesList[position].lastUpdate != null) {
@@ -450,6 +460,7 @@ class VehiclesAdapter(
                     holder.vehicleUpdateTime!!.text = difference.differenceString
 
                 } else {
+                    holder.vehicleUpdateTime!!.text = "N/A"
                     try {
                         FirebaseCrashlytics.getInstance()
                             .log("Last Update List Device:-" + devicesList[position].lastUpdate)
@@ -546,19 +557,19 @@ class VehiclesAdapter(
                 if (response.body() != null) {
                     try {
                         val jsonObjectStart = JSONObject(response.body()!!.string())
-                        val jsonObject: JSONObject =
+                        val jsonObject: JSONObject? =
                             jsonObjectStart.optJSONObject("12012")
 
                         // optString returns "" when display_name is absent.
-                        deligate.getResult(jsonObject.optString("display_name"))
+                        deligate.getResult(jsonObject?.optString("display_name") ?: "")
 
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        deligate.getResult("jsonObjectStart.optString")
+                        deligate.getResult("")
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        deligate.getResult("jsonObjectStart.optString")
+                        deligate.getResult("")
                     }
 
 

@@ -51,6 +51,7 @@ public class VideoActivity extends AppCompatActivity {
     private String videoPath;
     private String title;
     private volatile boolean recording;
+    private volatile int recordSession;
     private long recordStart;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable recordTick = new Runnable() {
@@ -177,6 +178,7 @@ public class VideoActivity extends AppCompatActivity {
         String safeTitle = (title == null ? "video" : title).replaceAll("[^A-Za-z0-9_-]", "_");
         File file = new File(videoFolder(), safeTitle + "_" + System.currentTimeMillis() + ".mp4");
         String url = streamUrl();
+        final int session = ++recordSession;
         recording = true;
         mSessionManager.setIsRecordingStream(true);
         recordStart = System.currentTimeMillis();
@@ -190,17 +192,22 @@ public class VideoActivity extends AppCompatActivity {
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[16384];
                     int read;
-                    while (recording && (read = in.read(buffer)) != -1) {
+                    while (recording && session == recordSession && (read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                     }
                 }
+                handler.post(() -> {
+                    if (!isDestroyed() && recording && session == recordSession) {
+                        stopRecording();
+                    }
+                });
             } catch (Exception e) {
                 Log.e("VideoActivity", "recording failed", e);
                 if (file.length() == 0) {
                     file.delete();
                 }
                 handler.post(() -> {
-                    if (!isDestroyed() && recording) {
+                    if (!isDestroyed() && recording && session == recordSession) {
                         stopRecording();
                         Toast.makeText(VideoActivity.this, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
                     }

@@ -372,6 +372,11 @@ class NewMapFragment : Hilt_NewMapFragment(), OnMapReadyCallback, GoogleMap.OnMa
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::runnable.isInitialized) handler.removeCallbacks(runnable)
+    }
+
     override fun onMapReady(googleMap: GoogleMap?) {
         if (googleMap != null) {
             mMap = googleMap

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -35,6 +37,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.vnp.R;
 import app.vnp.eventBus.InternetStatus;
+import app.vnp.receivers.NetworkReceiver;
 import app.vnp.geofence.Geofence;
 import app.vnp.geofence.GeofenceCircle;
 import app.vnp.geofence.GeofenceGeometry;
@@ -107,6 +110,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -479,6 +483,22 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
         super.onBackPressed();
         // Drops any queued replay step once the screen is left.
         animationHandler.removeCallbacks(animationRunnable);
+    }
+
+    private final NetworkReceiver networkReceiver = new NetworkReceiver();
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(networkReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -515,7 +515,7 @@ public class CreateNewPoiActivity extends AppCompatActivity implements OnMapRead
      * is no image.
      */
     private void sendRequests(String src) {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
         // Read and connect timeouts are both 45 s. The logging interceptor records full request
         // and response bodies.
         OkHttpClient client = new OkHttpClient.Builder()

@@ -500,7 +500,7 @@ class SubscriptionsActivity : AppCompatActivity(), SubscriptionVehicleDelegate,
 
         val logging = HttpLoggingInterceptor()
         // BODY level logs full request and response bodies, including the amount and device ids.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
         val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
                 .readTimeout(45, TimeUnit.SECONDS)
                 .connectTimeout(45, TimeUnit.SECONDS)

@@ -77,7 +77,7 @@ public class TaskStatusService extends Service {
      */
     private synchronized void syncData() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor()
-                .setLevel(HttpLoggingInterceptor.Level.BODY);
+                .setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .readTimeout(45, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)

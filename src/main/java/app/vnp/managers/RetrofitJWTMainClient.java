@@ -22,7 +22,7 @@ public class RetrofitJWTMainClient {
 
     public RetrofitJWTMainClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // Same base URL as the login client built in RcRequestManager.requestToken.
         String baseUrl = "https://api.tracker.example/api/v1/auth/";
         client = new OkHttpClient.Builder()

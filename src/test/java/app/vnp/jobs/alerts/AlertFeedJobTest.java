@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 17, the alert feed: the Notifications tab lists the user's events from last_500_user_events,
+ * The alert feed: the Notifications tab lists the user's events from last_500_user_events,
  * newest first and twenty at a time, filtered by the type popup and the chosen vehicles.
  * fleetadmin's vehicles have more than twenty events in the stand-in's positions.
  */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19, notification settings: App settings turns notifications off and on (user_config gets ""
+ * Notification settings: App settings turns notifications off and on (user_config gets ""
  * or the token), sends a test notification and keeps the tone, volume and voice choices; the
  * notification-type screens toggle a type on the stand-in, which keeps it.
  */

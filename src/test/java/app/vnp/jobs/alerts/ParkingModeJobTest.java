@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 20, parking mode: the Parking tab (shown when the user's flags enable it) lists the vehicles
+ * Parking mode: the Parking tab (shown when the user's flags enable it) lists the vehicles
  * with their parking state, turns one on and off on the stand-in, and the scheduler screen saves
  * and reloads the weekly schedule. ravi's DL02 Truck (device 2) has a parking_mode record.
  */

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 18, push alerts: a message that the host delivers to MyFcmListenerService sets the alarm type,
+ * Push alerts: a message that the host delivers to MyFcmListenerService sets the alarm type,
  * plays the alarm and has the running MainActivity show the matching dialog; a promotion is stored
  * and shown with its image; a new token is sent to user_config.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 22: Immobilize > Bluetooth > a tracker found by the BLE scan (the FastBle stand-in, with a peripheral that the
+ * Immobilize > Bluetooth > a tracker found by the BLE scan (the FastBle stand-in, with a peripheral that the
  * test adds and plays). Ravi's truck has IMEI 864000000000002.
  */
 @RunWith(AppTestRunner.class)

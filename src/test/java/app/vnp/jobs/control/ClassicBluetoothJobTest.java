@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 /**
- * Job 22, the classic flow: Bluetooth scan > "Classic" > a paired tracker, which logs in over an RFCOMM socket
+ * The classic flow: Bluetooth scan > "Classic" > a paired tracker, which logs in over an RFCOMM socket
  * (me.aflak bluetooth on Robolectric's Bluetooth shadows; the test plays the tracker's console).
  */
 @RunWith(AppTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: Tools > Overspeed calibration (ConfigurationActivity) for ravi's truck (SIM +915550000002). */
+/** Tools > Overspeed calibration (ConfigurationActivity) for ravi's truck (SIM +915550000002). */
 @RunWith(AppTestRunner.class)
 public class ConfigurationJobTest {
     private ConfigurationActivity activity;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 21: Tools > Immobilize. Ravi's truck (DL02 Truck) is immobilized through set_owl_mode and its task, then
+ * Tools > Immobilize. Ravi's truck (DL02 Truck) is immobilized through set_owl_mode and its task, then
  * mobilized again through "mobilize all" (OwlModeOff). The server's state is read first (the refresh button), so the
  * test runs the same whatever state an earlier run left.
  */

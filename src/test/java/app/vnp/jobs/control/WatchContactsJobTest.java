@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 35, the watch's contacts: the watch sheet's contacts button opens AddWatchContactActivity with the device id
+ * The watch's contacts: the watch sheet's contacts button opens AddWatchContactActivity with the device id
  * (started here as the sheet starts it, for ravi's device 2); saving sends CENTER and PHB through commands/send and
  * keeps what the server accepted.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 35, the watch sheet: watchuser's watch WT01 (id 1301, SIM 5550001301), reached from the Vehicles list; tapping its
+ * The watch sheet: watchuser's watch WT01 (id 1301, SIM 5550001301), reached from the Vehicles list; tapping its
  * marker opens the watch sheet, whose commands go through commands/send.
  */
 @RunWith(AppTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: a vehicle's Fuel records a fill (device_fuel); the screen shows it as the last fill, the status sheet's estimate uses it. */
+/** A vehicle's Fuel records a fill (device_fuel); the screen shows it as the last fill, the status sheet's estimate uses it. */
 @RunWith(AppTestRunner.class)
 public class FuelJobTest {
 
@@ -49,7 +49,7 @@ public class FuelJobTest {
     return ((TextView) fuel.findViewById(R.id.txt_lastFilledPrice)).getText().toString();
   }
 
-  /** Job 36: the status sheet's Fuel tile records a fill, and the sheet's fuel estimate then starts from it. */
+  /** The status sheet's Fuel tile records a fill, and the sheet's fuel estimate then starts from it. */
   @Test
   public void sheetEstimatesFromTheLastFill() {
     MainActivity main = Screens.syncedMain("ravi", "ravi123");

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 28-29: Tools > Manage geofences draws a circle, edits it into a polygon, deletes it; App settings keeps the ones the maps draw. */
+/** Tools > Manage geofences draws a circle, edits it into a polygon, deletes it; App settings keeps the ones the maps draw. */
 @RunWith(AppTestRunner.class)
 public class GeofenceJobTest {
 
@@ -93,7 +93,7 @@ public class GeofenceJobTest {
     assertEquals(list.get().getString(R.string.toast_geofence_deleted_successfully), ShadowToast.getTextOfLatestToast());
   }
 
-  /** Job 29: the map's menu draws a polygon and a route as new geofences too (add_geo_fence), and the list shows each. */
+  /** The map's menu draws a polygon and a route as new geofences too (add_geo_fence), and the list shows each. */
   @Test
   public void drawPolygonAndRoute() throws Exception {
     Jobs.logIn("ravi", "ravi123");
@@ -121,7 +121,7 @@ public class GeofenceJobTest {
     }
   }
 
-  /** Job 29: the Vehicles tab links a geofence to a vehicle and unlinks it again (link_unlink_geo_fence_device). */
+  /** The Vehicles tab links a geofence to a vehicle and unlinks it again (link_unlink_geo_fence_device). */
   @Test
   public void linkAndUnlinkVehicle() {
     Screens.syncedMain("ravi", "ravi123");
@@ -144,7 +144,7 @@ public class GeofenceJobTest {
     }
   }
 
-  /** Job 28: App settings > Geofences keeps the geofence the user switches on, and that is what the maps draw. */
+  /** App settings > Geofences keeps the geofence the user switches on, and that is what the maps draw. */
   @Test
   public void chosenGeofenceIsKeptForTheMaps() {
     Jobs.logIn("ravi", "ravi123");

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 37: Tools > Help: the mail, dial and WhatsApp intents carry the support address, number and text. */
+/** Tools > Help: the mail, dial and WhatsApp intents carry the support address, number and text. */
 @RunWith(AppTestRunner.class)
 public class HelpJobTest {
 

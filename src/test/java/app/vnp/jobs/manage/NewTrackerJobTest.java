@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: Manage vehicles > add: the IMEI's stock is checked, and the three confirmations activate the tracker (POST devices). */
+/** Manage vehicles > add: the IMEI's stock is checked, and the three confirmations activate the tracker (POST devices). */
 @RunWith(AppTestRunner.class)
 public class NewTrackerJobTest {
 
@@ -79,7 +79,7 @@ public class NewTrackerJobTest {
     assertEquals(confirm.getString(R.string.toast_tracker_successfully_added), ShadowToast.getTextOfLatestToast());
   }
 
-  /** Job 32: the barcode button opens the scanner; the IMEI its reader scans comes back (code 100046) into the form. */
+  /** The barcode button opens the scanner; the IMEI its reader scans comes back (code 100046) into the form. */
   @Test
   public void scannedImeiFillsTheForm() {
     TrackerInfoActivity form = Robolectric.buildActivity(TrackerInfoActivity.class).setup().get();
@@ -94,7 +94,7 @@ public class NewTrackerJobTest {
     assertEquals("864000000099999", ((EditText) form.findViewById(R.id.edt_trackerImeiNumber)).getText().toString());
   }
 
-  /** Job 32: an activation that the stand-in refuses with 401 (the stored password changed elsewhere) logs the user out. */
+  /** An activation that the stand-in refuses with 401 (the stored password changed elsewhere) logs the user out. */
   @Test
   public void refusedActivationLogsOut() {
     Jobs.logIn("ravi", "ravi123");

@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 34: a photo taken at the vehicle is saved with its place and text; its day's report row, the report map and the marker screen show it. */
+/** A photo taken at the vehicle is saved with its place and text; its day's report row, the report map and the marker screen show it. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is shown in the screen's grid
 public class PhotoJobTest {

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: Tools > POI creates a POI with address, title, description, type and image; the list shows it; a delete removes it. */
+/** Tools > POI creates a POI with address, title, description, type and image; the list shows it; a delete removes it. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is shown in an ImageView
 @Config(shadows = PoiJobTest.DeviceGeocoder.class)

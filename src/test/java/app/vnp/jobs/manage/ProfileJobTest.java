@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: Tools > profile shows the user's data and saves an edited e-mail, which the server then gives back. */
+/** Tools > profile shows the user's data and saves an edited e-mail, which the server then gives back. */
 @RunWith(AppTestRunner.class)
 public class ProfileJobTest {
 

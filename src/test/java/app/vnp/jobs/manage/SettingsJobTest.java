@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: App settings stores the stop-duration threshold (at least 5 min), the dark theme and the immobilize password switch. */
+/** App settings stores the stop-duration threshold (at least 5 min), the dark theme and the immobilize password switch. */
 @RunWith(AppTestRunner.class)
 public class SettingsJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 27: a language picked in App settings is confirmed, switches the app's locale, reopens the main screen and outlasts a new login. */
+/** A language picked in App settings is confirmed, switches the app's locale, reopens the main screen and outlasts a new login. */
 @RunWith(AppTestRunner.class)
 public class SettingsLanguageJobTest {
 

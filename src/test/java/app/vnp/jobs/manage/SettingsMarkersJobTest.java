@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: the marker size, labels and clustering chosen in App settings are what the Tracking tab's map draws. */
+/** The marker size, labels and clustering chosen in App settings are what the Tracking tab's map draws. */
 @RunWith(AppTestRunner.class)
 public class SettingsMarkersJobTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: the default start screen and the list sort chosen in App settings decide what the app opens on and the Vehicles list's order. */
+/** The default start screen and the list sort chosen in App settings decide what the app opens on and the Vehicles list's order. */
 @RunWith(AppTestRunner.class)
 public class SettingsStartScreenJobTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: App settings > Vehicle colour (ChangeVehicleColorActivity) stores the colour of running vehicles, which the settings' icon and the trip map's vehicle then show. */
+/** App settings > Vehicle colour (ChangeVehicleColorActivity) stores the colour of running vehicles, which the settings' icon and the trip map's vehicle then show. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the icons are painted, pixel by pixel
 public class SettingsVehicleColorJobTest {

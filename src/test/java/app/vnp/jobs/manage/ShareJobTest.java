@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 33: Tools > Share vehicle: each tab shows its own list; a vehicle's live link comes from the stand-in and goes to
+ * Tools > Share vehicle: each tab shows its own list; a vehicle's live link comes from the stand-in and goes to
  * the share sheet; a single vehicle's live share (LeaderActivity) reaches a follower through the realtime database.
  */
 @RunWith(AppTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31: Tools > Manage vehicles > a vehicle: a new registration number, insurance date and insurance image are sent
+ * Tools > Manage vehicles > a vehicle: a new registration number, insurance date and insurance image are sent
  * (PATCH devices/{id}) and shown; the odometer is reset; the vehicle's driver is shown.
  */
 @RunWith(AppTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 26 and 38: the dashboard and the admin web panel, both behind flags of the user's configuration (on for
+ * The dashboard and the admin web panel, both behind flags of the user's configuration (on for
  * fleetadmin in the seed, off for ravi), and the old WebView and dashboard screens, started as the host would.
  */
 @RunWith(AppTestRunner.class)

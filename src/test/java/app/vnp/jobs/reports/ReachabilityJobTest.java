@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 25: a reachability alert, set from the map's Reachability button for Ravi's truck, stored by
+ * A reachability alert, set from the map's Reachability button for Ravi's truck, stored by
  * create_reachability_alert; the Reachability report lists the alerts that the stand-in finds reached.
  */
 @RunWith(AppTestRunner.class)

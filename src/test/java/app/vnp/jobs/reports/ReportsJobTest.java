@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 24: Tools > Reports. Ravi (report flag on in the seed) picks the last three days and a report type for his
+ * Tools > Reports. Ravi (report flag on in the seed) picks the last three days and a report type for his
  * truck; the stand-in computes the rows from the seed positions (the truck drives Karol Bagh > Saket).
  */
 @RunWith(AppTestRunner.class)

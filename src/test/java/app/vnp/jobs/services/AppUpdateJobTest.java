@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 46: the main screen asks Play's update manager (its own test double, FakeAppUpdateManager, stands for the
+ * The main screen asks Play's update manager (its own test double, FakeAppUpdateManager, stands for the
  * Play Store) and starts the immediate update; the stored store and forced versions decide the update dialogs.
  */
 @RunWith(AppTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: the seed's "payer" buys two call credits at 2 INR + 18% GST each; they count only once the payment SDK reports the payment. */
+/** The seed's "payer" buys two call credits at 2 INR + 18% GST each; they count only once the payment SDK reports the payment. */
 @RunWith(AppTestRunner.class)
 public class CallCreditsJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 42: the seed's "payer" has a dash-cam (PY03 Cam, jcx00) that reported within hours: its stream is commanded and opened; local clips play. */
+/** The seed's "payer" has a dash-cam (PY03 Cam, jcx00) that reported within hours: its stream is commanded and opened; local clips play. */
 @RunWith(AppTestRunner.class)
 public class DashCamJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40, the reminder: the seed's "lapsed" has three expired vehicles; the main screen lists them and Renew leads to Help. */
+/** The reminder: the seed's "lapsed" has three expired vehicles; the main screen lists them and Renew leads to Help. */
 @RunWith(AppTestRunner.class)
 public class ExpiryReminderJobTest {
 

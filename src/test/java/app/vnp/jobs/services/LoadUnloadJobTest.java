@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44: a loading of PY02 Car timed from a start photo and weight to a stop photo and weight, then sent. */
+/** A loading of PY02 Car timed from a start photo and weight to a stop photo and weight, then sent. */
 @RunWith(AppTestRunner.class)
 public class LoadUnloadJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: roadside assistance for the seed's "payer": PY02 Car is offered (PY01 Van has expired), bought, and then skipped. */
+/** Roadside assistance for the seed's "payer": PY02 Car is offered (PY01 Van has expired), bought, and then skipped. */
 @RunWith(AppTestRunner.class)
 public class RoadsideJobTest {
 

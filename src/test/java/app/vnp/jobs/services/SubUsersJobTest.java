@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43: the seed's "payer" sees itself at the top of the user tree and adds a sub-user under it. */
+/** The seed's "payer" sees itself at the top of the user tree and adds a sub-user under it. */
 @RunWith(AppTestRunner.class)
 public class SubUsersJobTest {
 

@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Job 40: the seed's "payer" renews PY02 Car (a renewal is 999 INR + 18% GST), opened as VehicleInfoActivity's Renew
+ * The seed's "payer" renews PY02 Car (a renewal is 999 INR + 18% GST), opened as VehicleInfoActivity's Renew
  * opens the screen (the vehicle saved as the selection, isDeviceAlreadySelected). Expired vehicles (PY01 Van) have no
  * position row, so the screen doesn't list them.
  */

@@ -30,10 +30,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 16's branch tree and job 6's polling interval, through the running app. */
+/** The vehicle list's branch tree and the position polling interval, through the running app. */
 @RunWith(AppTestRunner.class)
 public class BranchAndPollingTest {
-  /** Job 16: the branch tree loads fleetadmin's sub-users (tc_users); choosing Ravi's branch lists only his vehicles. */
+  /** The branch tree loads fleetadmin's sub-users (tc_users); choosing Ravi's branch lists only his vehicles. */
   @Test
   public void choosingABranchSwitchesTheFleetToIt() {
     MainActivity main = TrackingDriver.openMain("fleetadmin", "admin123");
@@ -58,7 +58,7 @@ public class BranchAndPollingTest {
     assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.text_userListMain)).getText().toString());
   }
 
-  /** Job 6's rule: positions are polled every 30 s for up to 100 vehicles, 45 s below 500, 1 min below 1000, else 2 min. */
+  /** The polling rule: positions are polled every 30 s for up to 100 vehicles, 45 s below 500, 1 min below 1000, else 2 min. */
   @Test
   public void positionsArePolledAtTheIntervalTheFleetSizeSets() {
     MainActivity main = TrackingDriver.openMain("fleetadmin", "admin123");

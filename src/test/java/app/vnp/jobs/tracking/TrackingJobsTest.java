@@ -48,10 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6-9: start-up sync, the fleet map, the vehicle status sheet and the paths, through the running app. */
+/** Start-up sync, the fleet map, the vehicle status sheet and the paths, through the running app. */
 @RunWith(AppTestRunner.class)
 public class TrackingJobsTest {
-  /** Job 6: after login MainActivity loads the fleet into Realm; the expired DL03 stays out of the lists. */
+  /** After login MainActivity loads the fleet into Realm; the expired DL03 stays out of the lists. */
   @Test
   public void startUpSyncLoadsTheFleetAndKeepsExpiredVehiclesOut() {
     TrackingDriver.openMain("fleetadmin", "admin123");
@@ -62,7 +62,7 @@ public class TrackingJobsTest {
     TrackingDriver.idle("positions in Realm", () -> Realm.getDefaultInstance().where(PositionRealm.class).count() >= 2);
   }
 
-  /** Job 7: the Tracking tab draws a marker per vehicle at its latest position, and a tap opens the sheet. */
+  /** The Tracking tab draws a marker per vehicle at its latest position, and a tap opens the sheet. */
   @Test
   public void fleetMapShowsEachVehicleAndOpensItsSheet() {
     NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
@@ -78,7 +78,7 @@ public class TrackingJobsTest {
     assertEquals("2", sheet.requireArguments().getString("deviceId"));
   }
 
-  /** Job 7 in the other container: MainActivityNew, started as the host would, shows the same fleet map. */
+  /** The fleet map in the other container: MainActivityNew, started as the host would, shows the same fleet map. */
   @Test
   public void mainActivityNewShowsTheFleetMap() {
     Jobs.logIn("fleetadmin", "admin123");
@@ -88,7 +88,7 @@ public class TrackingJobsTest {
     assertEquals("DL01 Swift", map.markerSet.get("1").getTitle());
   }
 
-  /** Job 8: the sheet shows the tapped vehicle's name, odometer and address; More info opens the tiles. */
+  /** The sheet shows the tapped vehicle's name, odometer and address; More info opens the tiles. */
   @Test
   public void statusSheetShowsTheVehicleFromTheStandIn() {
     NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
@@ -115,7 +115,7 @@ public class TrackingJobsTest {
     assertEquals("ON", TrackingDriver.<String[]>field(more, "events_type")[0]);
   }
 
-  /** Job 8's branch: the expired DL03 keeps its marker; its sheet opens, with its last speed and no fuel estimate, rather than crash. */
+  /** The sheet's branch: the expired DL03 keeps its marker; its sheet opens, with its last speed and no fuel estimate, rather than crash. */
   @Test
   public void expiredVehiclesSheetOpensWithoutFuelEstimate() {
     NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
@@ -126,7 +126,7 @@ public class TrackingJobsTest {
     assertEquals("its last speed, in km/h", "42", ((TextView) v.findViewById(R.id.txt_speed_value)).getText().toString());
   }
 
-  /** Job 9: Daily path draws today's positions of the vehicle as a polyline; its buttons add the arrows and the day's stops. */
+  /** Daily path draws today's positions of the vehicle as a polyline; its buttons add the arrows and the day's stops. */
   @Test
   public void dailyPathDrawsTodaysPositions() {
     NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
@@ -145,7 +145,7 @@ public class TrackingJobsTest {
     TrackingDriver.idle("the day's stops", () -> "Hide Stops".equals(stops.getText().toString()));
   }
 
-  /** Job 9's POI branch: the map's Show POI button draws the user's points of interest. */
+  /** The path screen's POI branch: the map's Show POI button draws the user's points of interest. */
   @Test
   public void showPoiDrawsTheUsersPois() {
     NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
@@ -155,7 +155,7 @@ public class TrackingJobsTest {
         .anyMatch(m -> "POI: Fuel station".equals(m.getTitle())));
   }
 
-  /** Job 7's FABs: traffic and satellite change the map, trail turns on, nearest vehicle names it; the search opens a vehicle. */
+  /** The map's FABs: traffic and satellite change the map, trail turns on, nearest vehicle names it; the search opens a vehicle. */
   @Test
   public void fleetMapFabsChangeTheMapAndTheSearchOpensAVehicle() {
     NewMapFragment map = TrackingDriver.fleetMap(TrackingDriver.openMain("fleetadmin", "admin123"));
@@ -183,7 +183,7 @@ public class TrackingJobsTest {
     assertEquals("DL02 Truck", TrackingDriver.markers(TrackingDriver.map(single, 0)).get(0).getTitle());
   }
 
-  /** Job 9: Trip path draws DL02's last trip (ignition on since 15:30, standing) as a polyline, ending at the vehicle's icon. */
+  /** Trip path draws DL02's last trip (ignition on since 15:30, standing) as a polyline, ending at the vehicle's icon. */
   @Test
   public void tripPathDrawsTheLastTrip() {
     BottomSheetFragment sheet = TrackingDriver.sheet(TrackingDriver.openMain("fleetadmin", "admin123"), "2");

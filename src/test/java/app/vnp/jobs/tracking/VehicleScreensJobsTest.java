@@ -64,10 +64,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 11-16: the vehicle list and the single-vehicle screen with what it offers, through the running app. */
+/** The vehicle list and the single-vehicle screen with what it offers, through the running app. */
 @RunWith(AppTestRunner.class)
 public class VehicleScreensJobsTest {
-  /** Job 16 and 11: the Vehicles tab lists the fleet (not the expired DL03); a row opens the single-vehicle screen. */
+  /** The Vehicles tab lists the fleet (not the expired DL03); a row opens the single-vehicle screen. */
   @Test
   public void vehicleListOpensTheSingleVehicleScreen() {
     SingleVehicleMapFragment single = TrackingDriver.openSingle(TrackingDriver.openMain("fleetadmin", "admin123"), "DL02 Truck");
@@ -76,7 +76,7 @@ public class VehicleScreensJobsTest {
     assertEquals(28.5245, markers.get(0).getPosition().latitude, 1e-4);
   }
 
-  /** Job 16 in the old screen: VehicleListFragment, added as a host would, lists the same vehicles. */
+  /** The vehicle list in the old screen: VehicleListFragment, added as a host would, lists the same vehicles. */
   @Test
   public void oldVehicleListListsTheFleet() {
     MainActivity main = TrackingDriver.openMain("fleetadmin", "admin123");
@@ -89,7 +89,7 @@ public class VehicleScreensJobsTest {
     assertTrue(names.toString(), names.containsAll(List.of("DL01 Swift", "DL02 Truck")) && !names.contains("DL03 Bike"));
   }
 
-  /** Job 16's rules: the state chips and the search box narrow the list (DL02 is idle, DL01 has its ignition off). */
+  /** The vehicle list's rules: the state chips and the search box narrow the list (DL02 is idle, DL01 has its ignition off). */
   @Test
   public void vehicleListChipsAndSearchFilterTheRows() {
     MainActivity main = TrackingDriver.openMain("fleetadmin", "admin123");
@@ -127,7 +127,7 @@ public class VehicleScreensJobsTest {
     return names;
   }
 
-  /** Job 12: Nearest vehicle tells the user which vehicle is closest to the phone, and how far. */
+  /** Nearest vehicle tells the user which vehicle is closest to the phone, and how far. */
   @Test
   public void nearestVehicleNamesTheClosestVehicle() {
     SingleVehicleMapFragment single = TrackingDriver.openSingle(TrackingDriver.openMain("fleetadmin", "admin123"), "DL02 Truck");
@@ -138,7 +138,7 @@ public class VehicleScreensJobsTest {
     assertTrue(message, message.contains("DL01 Swift") && message.contains("0.2 km"));
   }
 
-  /** Job 13: Nearby places lists the kinds of place; picking one opens a map search around the vehicle. */
+  /** Nearby places lists the kinds of place; picking one opens a map search around the vehicle. */
   @Test
   public void nearbyPlacesSearchesAroundTheVehicle() {
     SingleVehicleMapFragment single = TrackingDriver.openSingle(TrackingDriver.openMain("fleetadmin", "admin123"), "DL02 Truck");
@@ -154,7 +154,7 @@ public class VehicleScreensJobsTest {
     assertTrue(geo.getDataString(), geo.getDataString().startsWith("geo:28.5245,77.2066?q="));
   }
 
-  /** Job 15: Call lists the vehicle's drivers from tc_drivers; tapping one dials the driver. */
+  /** Call lists the vehicle's drivers from tc_drivers; tapping one dials the driver. */
   @Test
   public void callTheDriverDialsTheVehiclesDriver() {
     SingleVehicleMapFragment single = TrackingDriver.openSingle(TrackingDriver.openMain("fleetadmin", "admin123"), "DL02 Truck");
@@ -172,7 +172,7 @@ public class VehicleScreensJobsTest {
   }
 
   /**
-   * Job 14: for a watch, LBS asks the stand-in for the watch's cell towers and the geolocation service for where they
+   * For a watch, LBS asks the stand-in for the watch's cell towers and the geolocation service for where they
    * are, and marks that place on the map (seed user watchuser with the watch WT01).
    */
   @Test
@@ -191,7 +191,7 @@ public class VehicleScreensJobsTest {
   }
 
   /**
-   * Job 10: Path replay from the sheet opens the playback of the chosen days, asked one day at a time with the km of the
+   * Path replay from the sheet opens the playback of the chosen days, asked one day at a time with the km of the
    * days before: on the last two days that both hold DL01 positions, the route holds every position of both, and the
    * total is their distance in km.
    */
@@ -229,7 +229,7 @@ public class VehicleScreensJobsTest {
     return new JSONObject(answer.substring(answer.indexOf(' ') + 1)).getJSONArray("data");
   }
 
-  /** Job 10's rule: more than 7 days are refused with a message, and no playback opens. */
+  /** Path replay's rule: more than 7 days are refused with a message, and no playback opens. */
   @Test
   public void pathReplayRefusesMoreThanSevenDays() {
     BottomSheetFragment sheet = TrackingDriver.sheet(TrackingDriver.openMain("fleetadmin", "admin123"), "2");
@@ -242,7 +242,7 @@ public class VehicleScreensJobsTest {
   }
 
   /**
-   * Job 10 from the single-vehicle screen: Path replay opens the old PlaybackActivity for the chosen days; play steps
+   * From the single-vehicle screen: Path replay opens the old PlaybackActivity for the chosen days; play steps
    * the vehicle's marker along the route, pause stops it, and seeking puts it on the chosen point.
    */
   @Test

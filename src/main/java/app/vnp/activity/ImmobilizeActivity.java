@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import app.vnp.MyConstants;
 import app.vnp.R;
 import app.vnp.eventBus.InternetStatus;
 import app.vnp.eventBus.SwitchFragmentEvent;
@@ -221,7 +222,7 @@ public class ImmobilizeActivity extends AppCompatActivity {
     public void onEvent(Integer event) {
         switch (event) {
             // return to the main screen
-            case 100031:
+            case MyConstants.MOVE_TO_MAIN_ACTIVITY:
                 moveToMainActivity();
                 break;
         }

@@ -38,6 +38,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.app.ActivityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.vnp.MyConstants;
 import app.vnp.R;
 import app.vnp.eventBus.InternetStatus;
 import app.vnp.eventBus.VehicleInfoUpdateEvent;
@@ -932,8 +933,8 @@ public class VehicleInfoActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VehicleInfoUpdateEvent updateEvent) {
-        // Only update events carrying code 100034 refresh the screen; all others are ignored.
-        if (updateEvent.getEvent() == 100034) {
+        // Only update events carrying VEHICLE_INFO_UPDATED_EVENT refresh the screen; all others are ignored.
+        if (updateEvent.getEvent() == MyConstants.VEHICLE_INFO_UPDATED_EVENT) {
             updateUi();
         }
     }

@@ -294,7 +294,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         // The fixed id means each new support message replaces the previous support notification
         // instead of stacking.
-        notificationManager.notify(993993, notification.setSmallIcon(R.mipmap.ic_launcher)
+        notificationManager.notify(SessionManager.FCM_NOTIFICATION_ID, notification.setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message).setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -507,7 +507,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         // A random id from 0 to 8000000 gives each alert its own slot rather than replacing the
         // last one. Two alerts that draw the same id replace each other.
-        notificationManager.notify(new Random().nextInt(8000001) + 0, builder.build());
+        notificationManager.notify(new Random().nextInt(8000001), builder.build());
     }
 
     @Override

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.vnp.MyConstants;
 import app.vnp.R;
 import app.vnp.adapters.ImmobilizedVehicleAdapterNew;
 import app.vnp.eventBus.SwitchFragmentEvent;
@@ -227,7 +228,7 @@ public class ImmobilizedVehicleFragment extends Fragment implements AsyncDelegat
             mSessionManager.setSpyModeState(false);
             Toast.makeText(mContext, mContext.getString(R.string.toast_all_vehicles_immobilized), Toast.LENGTH_SHORT).show();
             // Posted as a boxed Integer, so only Integer subscribers receive it.
-            EventBus.getDefault().post(100031);
+            EventBus.getDefault().post(MyConstants.MOVE_TO_MAIN_ACTIVITY);
         }
     }
 

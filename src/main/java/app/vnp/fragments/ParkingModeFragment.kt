@@ -20,6 +20,7 @@ import android.view.Window
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.vnp.MyConstants
 import app.vnp.R
 import app.vnp.activity.MainActivity
 import app.vnp.adapters.ParkingModeVehicleAdapter
@@ -247,9 +248,9 @@ class ParkingModeFragment : Fragment() {
     // --------- Eventbus Handling Start --------
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateParkingModeEvent) {
-        // Only event code 100027 is handled, and only while the fragment is visible; other events
+        // Only PARKING_MODE_EVENT is handled, and only while the fragment is visible; other events
         // are ignored.
-        if (event.event == 100027 && isVisible) {
+        if (event.event == MyConstants.PARKING_MODE_EVENT && isVisible) {
             filterVehicleList()
         }
     }

@@ -55,6 +55,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.vnp.MyConstants;
 import app.vnp.GetMarkerIcon;
 import app.vnp.MarkerAnimations;
 import app.vnp.OneDayDecorator;
@@ -6146,7 +6147,7 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
         // Only a matching event with a non-empty path, while the fragment is attached and visible,
         // redraws the route. Anything else just places the marker at the tracker's stored position
         // and marks the map as set up.
-        if (event.getEvent() == 100049 && !isDetached() && isVisible()
+        if (event.getEvent() == MyConstants.UPDATE_PATH_SUCCESS_EVENT && !isDetached() && isVisible()
                 && event.getData() != null && (event.getData().size() > 0)) {
             // Trailing points are reset for every path event, while the polylines map is kept
             // across events.

@@ -3,6 +3,7 @@ package app.vnp.managers;
 import android.location.Location;
 import android.util.Log;
 
+import app.vnp.MyConstants;
 import app.vnp.eventBus.FollowerExitEvent;
 import app.vnp.eventBus.MessageEvent;
 import app.vnp.eventBus.SocketToTracker;
@@ -1460,7 +1461,7 @@ public class RealmManager {
                 }
             });
             // Posted after the transaction commits; a failed commit throws before this point.
-            EventBus.getDefault().post(new VehicleInfoUpdateEvent(100034));
+            EventBus.getDefault().post(new VehicleInfoUpdateEvent(MyConstants.VEHICLE_INFO_UPDATED_EVENT));
         }
     }
 
@@ -2289,7 +2290,7 @@ public class RealmManager {
                     Log.d("TAG", "SUCCESS");
                     // Posted after commit on the calling thread. An empty list posts nothing.
                     if (!dataList.isEmpty()) {
-                        EventBus.getDefault().post(new UpdateParkingModeEvent(100027));
+                        EventBus.getDefault().post(new UpdateParkingModeEvent(MyConstants.PARKING_MODE_EVENT));
                     }
                 }
             }, new Realm.Transaction.OnError() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import app.vnp.MyConstants;
 import app.vnp.eventBus.UpdatePathEvent;
 import app.vnp.helper.CommonMethods;
 import app.vnp.interfaces.RequestCallBack;
@@ -46,7 +47,7 @@ public class GetCurrentPathTask extends AsyncTask<Void, Void, Void> {
                 new RequestCallBack<ResponseModel<List<PathPositionsPojo>>>() {
                     @Override
                     public void onSuccess(ResponseModel<List<PathPositionsPojo>> responseModel) {
-                        EventBus.getDefault().post(new UpdatePathEvent(100049,responseModel.getData()));
+                        EventBus.getDefault().post(new UpdatePathEvent(MyConstants.UPDATE_PATH_SUCCESS_EVENT,responseModel.getData()));
 
                     }
 
@@ -55,7 +56,7 @@ public class GetCurrentPathTask extends AsyncTask<Void, Void, Void> {
                         Log.d("Request", "Failure"+responseCode);
                         // A failure posts an empty list, never null, under a different code than
                         // success.
-                        EventBus.getDefault().post(new UpdatePathEvent(100050,new ArrayList<>()));
+                        EventBus.getDefault().post(new UpdatePathEvent(MyConstants.UPDATE_PATH_FAILURE_EVENT,new ArrayList<>()));
                     }
 
                     @Override
@@ -66,7 +67,7 @@ public class GetCurrentPathTask extends AsyncTask<Void, Void, Void> {
                         // callback.
                         if (token.equals("unauthorized_user")) {
                             Log.d("Token", "Failure");
-                            EventBus.getDefault().post(new UpdatePathEvent(100050,new ArrayList<>()));
+                            EventBus.getDefault().post(new UpdatePathEvent(MyConstants.UPDATE_PATH_FAILURE_EVENT,new ArrayList<>()));
                         } else {
                             Log.d("Token", "Success");
                             mSessionManager.saveJwToken(token);

@@ -60,10 +60,10 @@ public class AdminPanelActivity extends AppCompatActivity {
         SessionManager sessionManager = SessionManager.getInstance(this);
         myWebViewClient = new MyWebViewClient();
         progressBar = new ProgressDialog(AdminPanelActivity.this);
-        String ID = sessionManager.getUsername();
-        String TOKEN = sessionManager.getPassword();
-        String MultBs=ID+":"+TOKEN;
-        String baseAuth= Base64.encodeToString(MultBs.getBytes(), Base64.NO_WRAP);
+        String username = sessionManager.getUsername();
+        String password = sessionManager.getPassword();
+        String userPassword=username+":"+password;
+        String baseAuth= Base64.encodeToString(userPassword.getBytes(), Base64.NO_WRAP);
         String includeStr="v1/auth/login?menu=true&url=/app/admin/manage&basic="+baseAuth;
         String URL1 = getResources().getString(R.string.whitelabel_url);
 

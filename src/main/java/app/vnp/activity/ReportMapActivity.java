@@ -798,9 +798,9 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
                                 // getUnix gives milliseconds here, so dividing by 1000 yields the
                                 // seconds compared against stopSeconds.
                                 diff = (long) (diff / 1000);
-                                String aa = CommonMethods.convertDate(unixTime2, "MMM dd, yyyy '@' hh:mm a", false);
-                                String bb = CommonMethods.convertDate(unixTime1, "MMM dd, yyyy '@' hh:mm a", false);
-                                String title = bb+" - "+aa;
+                                String stopEndText = CommonMethods.convertDate(unixTime2, "MMM dd, yyyy '@' hh:mm a", false);
+                                String stopStartText = CommonMethods.convertDate(unixTime1, "MMM dd, yyyy '@' hh:mm a", false);
+                                String title = stopStartText+" - "+stopEndText;
                                 if (diff > stopSeconds) {
                                     ReportStopsMarkerPojo reportStopsMarkerPojo1 = new ReportStopsMarkerPojo(sLatLng, diff, 0, title);
                                     reportStopsMarkerPojoArrayList.add(reportStopsMarkerPojo1);

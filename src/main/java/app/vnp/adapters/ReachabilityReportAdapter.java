@@ -136,14 +136,14 @@ public class ReachabilityReportAdapter extends RecyclerView.Adapter<Reachability
 
         // Both timestamps are reformatted from 24-hour "yyyy-MM-dd HH:mm:ss" to 12-hour
         // "yyyy-MM-dd hh:mm a". toUpperCase turns a lowercase marker such as "pm" into "PM".
-        String hackedDate = app.vnp.helper.CommonMethods.convertChinaTime(reachabilityReport.getDate_added(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm a").toUpperCase();
-        holder.txtReachabilityCreatedOn.setText(hackedDate);    //date_added
+        String dateAdded = app.vnp.helper.CommonMethods.convertChinaTime(reachabilityReport.getDate_added(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm a").toUpperCase();
+        holder.txtReachabilityCreatedOn.setText(dateAdded);    //date_added
 
         // Shown in kilometres; setMapLocation multiplies the same value by 1000 to get metres.
         holder.txtReachabilityRadius.setText(reachabilityReport.getRadius() + " km");
 
-        String hackedreacon = app.vnp.helper.CommonMethods.convertChinaTime(reachabilityReport.getReach_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm a").toUpperCase();
-        holder.txtReachabilityReachBy.setText(hackedreacon); //eta
+        String reachDate = app.vnp.helper.CommonMethods.convertChinaTime(reachabilityReport.getReach_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm a").toUpperCase();
+        holder.txtReachabilityReachBy.setText(reachDate); //eta
 
         // A report with no address clears the text, so a recycled row shows no stale address.
         if (reachabilityReport.getAddress() != null) {

@@ -26,9 +26,9 @@ public class SearchablePOIAdapter extends RecyclerView.Adapter<SearchablePOIAdap
     private ArrayList<String> poiList;
     private SearchSelectedDelegate delegate;
 
-    public SearchablePOIAdapter(Context mContext, ArrayList<String> stateIdps, SearchSelectedDelegate delegate) {
+    public SearchablePOIAdapter(Context mContext, ArrayList<String> poiList, SearchSelectedDelegate delegate) {
         this.mContext = mContext;
-        this.poiList = stateIdps;
+        this.poiList = poiList;
         this.delegate = delegate;
     }
 

@@ -10,18 +10,18 @@ import androidx.lifecycle.viewmodel.CreationExtras
  */
 class CreationExtrasProvider (private val extrasProducer: Function0<CreationExtras?>?, private val owner: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        var factoryPromise: CreationExtras?
-        factoryPromise = extrasProducer?.invoke()
-        if (factoryPromise != null) {
-            return factoryPromise
+        var extras: CreationExtras?
+        extras = extrasProducer?.invoke()
+        if (extras != null) {
+            return extras
         }
         // Fall back to the owner's default extras, or empty extras if it has none
         val owner = owner.value
-        factoryPromise = if (owner is HasDefaultViewModelProviderFactory) {
+        extras = if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {
             CreationExtras.Empty
         }
-        return factoryPromise
+        return extras
     }
 }

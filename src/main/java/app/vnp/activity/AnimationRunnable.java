@@ -28,12 +28,12 @@ class AnimationRunnable implements Runnable {
     public void run() {
         // Incremented before use, so the first step goes from point 0, where the marker was
         // placed, to point 1.
-        activity.anInt++;
-        if (activity.anInt < activity.mPlaybackPathCoordinates.size()) {
-            activity.seekBar.setProgress(activity.anInt);
+        activity.playbackIndex++;
+        if (activity.playbackIndex < activity.mPlaybackPathCoordinates.size()) {
+            activity.seekBar.setProgress(activity.playbackIndex);
             float bearing = 0;
-            if (activity.anInt > 0) {
-                bearing = CommonMethods.getAzimuthBearing(activity.playbackMarker.getPosition(), activity.mPlaybackPathCoordinates.get(activity.anInt));
+            if (activity.playbackIndex > 0) {
+                bearing = CommonMethods.getAzimuthBearing(activity.playbackMarker.getPosition(), activity.mPlaybackPathCoordinates.get(activity.playbackIndex));
             }
 
             if (activity.shouldRotateMarker(activity.trackerData)) {
@@ -47,19 +47,19 @@ class AnimationRunnable implements Runnable {
                 activity.playbackMarker.setAnchor(0.5f, 1);
             }
 
-            activity.playbackMarker.setTag(CommonMethods.convertChinaTime(activity.timeStampArray.get(activity.anInt), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm:ss a"));
+            activity.playbackMarker.setTag(CommonMethods.convertChinaTime(activity.timeStampArray.get(activity.playbackIndex), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm:ss a"));
 
 
-            activity.playbackCurrentDistance.setText(new DecimalFormat("#.##").format(activity.data.get(activity.anInt).getDistance()) + " Km");
-            activity.playbackDate.setText(CommonMethods.convertChinaTime(activity.timeStampArray.get(activity.anInt), "yyyy-MM-dd HH:mm:ss", "MMM dd,yyyy"));
-            activity.playbackTime.setText(CommonMethods.convertChinaTime(activity.timeStampArray.get(activity.anInt), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
+            activity.playbackCurrentDistance.setText(new DecimalFormat("#.##").format(activity.data.get(activity.playbackIndex).getDistance()) + " Km");
+            activity.playbackDate.setText(CommonMethods.convertChinaTime(activity.timeStampArray.get(activity.playbackIndex), "yyyy-MM-dd HH:mm:ss", "MMM dd,yyyy"));
+            activity.playbackTime.setText(CommonMethods.convertChinaTime(activity.timeStampArray.get(activity.playbackIndex), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
 
             if (activity.playbackMarker.isInfoWindowShown()) {
                 activity.playbackMarker.showInfoWindow();
             }
-            activity.speedText.setText(activity.speedArray.get(activity.anInt));
-            long duration = activity.getAnimationDuration(activity.playbackMarker.getPosition(), activity.mPlaybackPathCoordinates.get(activity.anInt));
-            MarkerAnimations.animateMarkerToICS(activity.playbackMarker, activity.mPlaybackPathCoordinates.get(activity.anInt), activity.latLngInterpolator, duration, (marker, state, progress) -> {
+            activity.speedText.setText(activity.speedArray.get(activity.playbackIndex));
+            long duration = activity.getAnimationDuration(activity.playbackMarker.getPosition(), activity.mPlaybackPathCoordinates.get(activity.playbackIndex));
+            MarkerAnimations.animateMarkerToICS(activity.playbackMarker, activity.mPlaybackPathCoordinates.get(activity.playbackIndex), activity.latLngInterpolator, duration, (marker, state, progress) -> {
                 // state 0 moves the camera along; states 1 and 2 end this step
                 if (state == 0) {
                     int dur = (int) duration;
@@ -71,7 +71,7 @@ class AnimationRunnable implements Runnable {
                     try {
                         CameraPosition.Builder cameraPosition = new CameraPosition
                                 .Builder()
-                                .target(activity.mPlaybackPathCoordinates.get(activity.anInt)).zoom(activity.mMap.getCameraPosition().zoom);
+                                .target(activity.mPlaybackPathCoordinates.get(activity.playbackIndex)).zoom(activity.mMap.getCameraPosition().zoom);
 
                         activity.mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.build()), dur, new AnimationCallback(this));
 
@@ -81,7 +81,7 @@ class AnimationRunnable implements Runnable {
                 } else if (state == 1 || state == 2) {
                     // Past the last point, or once stopAnimation has cleared start, playback
                     // resets. When paused, the chain ends here and only the play icon is restored.
-                    if (activity.anInt >= activity.mPlaybackPathCoordinates.size() || !activity.start) {
+                    if (activity.playbackIndex >= activity.mPlaybackPathCoordinates.size() || !activity.start) {
                         activity.stopAnimation();
                     } else {
                         if (!activity.isPaused) {

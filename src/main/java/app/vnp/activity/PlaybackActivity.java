@@ -117,7 +117,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
      * Index of the point the playback marker is at. The seek bar, the info window and
      * AnimationRunnable all read it.
      */
-    int anInt = 0;
+    int playbackIndex = 0;
     private int forwardSpeed = 0;
     private Bitmap arrowBitmap;
     private Polyline mPlaybackPolyline;
@@ -201,16 +201,16 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
                 if (mPlaybackPathCoordinates != null && mPlaybackPathCoordinates.size() != 0) {
                     int progress = seekBar.getProgress();
                     if (progress > 0 && progress < mPlaybackPathCoordinates.size()) {
-                        anInt = progress;
+                        playbackIndex = progress;
 
                         if (playbackMarker == null) {
-                            addTrackerMarker(mPlaybackPathCoordinates.get(anInt));
+                            addTrackerMarker(mPlaybackPathCoordinates.get(playbackIndex));
                         }
 
-                        playbackMarker.setTag(timeStampArray.get(anInt));
-                        playbackDate.setText(CommonMethods.convertChinaTime(timeStampArray.get(anInt), "yyyy-MM-dd HH:mm:ss", "MMM dd,yyyy"));
-                        playbackTime.setText(CommonMethods.convertChinaTime(timeStampArray.get(anInt), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
-                        playbackCurrentDistance.setText(new DecimalFormat("#.##").format(data.get(anInt).getDistance()) + " Km");
+                        playbackMarker.setTag(timeStampArray.get(playbackIndex));
+                        playbackDate.setText(CommonMethods.convertChinaTime(timeStampArray.get(playbackIndex), "yyyy-MM-dd HH:mm:ss", "MMM dd,yyyy"));
+                        playbackTime.setText(CommonMethods.convertChinaTime(timeStampArray.get(playbackIndex), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
+                        playbackCurrentDistance.setText(new DecimalFormat("#.##").format(data.get(playbackIndex).getDistance()) + " Km");
                         // Showing an open info window again refreshes it with the new tag and
                         // distance.
                         if (playbackMarker.isInfoWindowShown()) {
@@ -218,7 +218,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
                         }
                         // Bearing from the marker's current position to the new point, taken
                         // before the move. A bearing of 0 leaves the rotation unchanged.
-                        float bearingAngle = CommonMethods.getAzimuthBearing(playbackMarker.getPosition(), mPlaybackPathCoordinates.get(anInt));
+                        float bearingAngle = CommonMethods.getAzimuthBearing(playbackMarker.getPosition(), mPlaybackPathCoordinates.get(playbackIndex));
                         if (bearingAngle != 0.0f) {
                             if (shouldRotateMarker(trackerData)) {
                                 playbackMarker.setRotation(bearingAngle);
@@ -227,10 +227,10 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
                             }
                         }
 
-                        playbackMarker.setPosition(mPlaybackPathCoordinates.get(anInt));
+                        playbackMarker.setPosition(mPlaybackPathCoordinates.get(playbackIndex));
                         CameraPosition.Builder cameraPosition = new CameraPosition
                                 .Builder()
-                                .target(mPlaybackPathCoordinates.get(anInt))
+                                .target(mPlaybackPathCoordinates.get(playbackIndex))
                                 .zoom(mMap.getCameraPosition().zoom);
                         try {
                             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.build()), 200, new GoogleMap.CancelableCallback() {
@@ -245,7 +245,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        speedText.setText(speedArray.get(anInt));
+                        speedText.setText(speedArray.get(playbackIndex));
                         animationHandler.removeCallbacks(animationRunnable);
                         pauseReplay.setImageResource(R.drawable.ic_play_button);
                         isPaused = true;
@@ -496,7 +496,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
         TrackerData trackerData = RealmManager.getInstance().getTrackerByDeviceId(deviceId);
         playbackName.setText(trackerData.getName());
         start = false;
-        anInt = 0;
+        playbackIndex = 0;
         forwardSpeed = 0;
         timeStampArray = new ArrayList<>();
         speedArray = new ArrayList<>();
@@ -726,9 +726,9 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
             if (device == null) return;
             // The marker is created at the current index only if none exists. stopAnimation
             // removes it, so the next start begins at point 0.
-            if (mPlaybackPathCoordinates.size() != 0 && anInt < mPlaybackPathCoordinates.size()) {
+            if (mPlaybackPathCoordinates.size() != 0 && playbackIndex < mPlaybackPathCoordinates.size()) {
                 if (playbackMarker == null) {
-                    addTrackerMarker(mPlaybackPathCoordinates.get(anInt));
+                    addTrackerMarker(mPlaybackPathCoordinates.get(playbackIndex));
                 }
 
                 animationHandler.postDelayed(animationRunnable, 0);
@@ -800,7 +800,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
                         if (marker.getTag() != null) {
                             tvSnippetTwo.setVisibility(View.VISIBLE);
                             tvSnippetOne.setText(getString(R.string.time) + ": " + marker.getTag().toString());
-                            tvSnippetTwo.setText("Distance: " + new DecimalFormat("####.## km").format(data.get(anInt).getDistance()));
+                            tvSnippetTwo.setText("Distance: " + new DecimalFormat("####.## km").format(data.get(playbackIndex).getDistance()));
 
                         }
 
@@ -838,7 +838,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
             playbackMarker = null;
         }
         start = false;
-        anInt = 0;
+        playbackIndex = 0;
         isPaused = true;
         playbackCurrentDistance.setText("0 Km");
         playbackTime.setText("");
@@ -952,8 +952,8 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
 
         if (mPlaybackPathCoordinates != null && mPlaybackPathCoordinates.size() != 0) {
 
-            if (anInt < mPlaybackPathCoordinates.size()) {
-                LatLng position = mPlaybackPathCoordinates.get(anInt);
+            if (playbackIndex < mPlaybackPathCoordinates.size()) {
+                LatLng position = mPlaybackPathCoordinates.get(playbackIndex);
                 service.submit(new FindAddress(position.latitude, position.longitude, PlaybackActivity.this));
             }
 

@@ -59,10 +59,11 @@ public class AdminPanelActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         SessionManager sessionManager = SessionManager.getInstance(this);
         myWebViewClient = new MyWebViewClient();
-        String ID = sessionManager.getUsername();
-        String TOKEN = sessionManager.getPassword();
-        String MultBs=ID+":"+TOKEN;
-        String baseAuth= Base64.encodeToString(MultBs.getBytes(), Base64.NO_WRAP);
+        progressBar = new ProgressDialog(AdminPanelActivity.this);
+        String username = sessionManager.getUsername();
+        String password = sessionManager.getPassword();
+        String userPassword=username+":"+password;
+        String baseAuth= Base64.encodeToString(userPassword.getBytes(), Base64.NO_WRAP);
         String includeStr="v1/auth/login?menu=true&url=/app/admin/manage&basic="+baseAuth;
         String URL1 = getResources().getString(R.string.whitelabel_url);
 
@@ -77,7 +78,7 @@ public class AdminPanelActivity extends AppCompatActivity {
         webView.getSettings().setMinimumLogicalFontSize(1);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(myWebViewClient);
         webView.setWebChromeClient(new WebChromeClient());
         alertDialog = new AlertDialog.Builder(AdminPanelActivity.this).create();
         // Storage settings applied by reflection; missing methods are only logged

@@ -117,7 +117,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
      * Index of the point the playback marker is at. The seek bar, the info window and
      * AnimationRunnable all read it.
      */
-    int anInt = 0;
+    int playbackIndex = 0;
     private int forwardSpeed = 0;
     private Bitmap arrowBitmap;
     private Polyline mPlaybackPolyline;
@@ -138,7 +138,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
     int multiply3 = 8;
     int multiply4 = 2;
 
-    private static ProgressDialog pd;
+    private ProgressDialog pd;
     private SessionManager mSessionManager;
     private ArrayList<CalendarDay> mSelectedDateRange;
     /**
@@ -148,6 +148,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
     List<PathPositionsPojo> data;
     private int counter = 0;
     private Handler handler = new Handler();
+    private boolean pendingPlaybackUi = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,17 +199,18 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (mPlaybackPathCoordinates != null && mPlaybackPathCoordinates.size() != 0) {
-                    anInt = seekBar.getProgress();
-                    if (anInt > 0 && anInt < mPlaybackPathCoordinates.size()) {
+                    int progress = seekBar.getProgress();
+                    if (progress > 0 && progress < mPlaybackPathCoordinates.size()) {
+                        playbackIndex = progress;
 
                         if (playbackMarker == null) {
-                            addTrackerMarker(mPlaybackPathCoordinates.get(anInt));
+                            addTrackerMarker(mPlaybackPathCoordinates.get(playbackIndex));
                         }
 
-                        playbackMarker.setTag(timeStampArray.get(anInt));
-                        playbackDate.setText(CommonMethods.convertChinaTime(timeStampArray.get(anInt), "yyyy-MM-dd HH:mm:ss", "MMM dd,yyyy"));
-                        playbackTime.setText(CommonMethods.convertChinaTime(timeStampArray.get(anInt), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
-                        playbackCurrentDistance.setText(new DecimalFormat("#.##").format(data.get(anInt).getDistance()) + " Km");
+                        playbackMarker.setTag(timeStampArray.get(playbackIndex));
+                        playbackDate.setText(CommonMethods.convertChinaTime(timeStampArray.get(playbackIndex), "yyyy-MM-dd HH:mm:ss", "MMM dd,yyyy"));
+                        playbackTime.setText(CommonMethods.convertChinaTime(timeStampArray.get(playbackIndex), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
+                        playbackCurrentDistance.setText(new DecimalFormat("#.##").format(data.get(playbackIndex).getDistance()) + " Km");
                         // Showing an open info window again refreshes it with the new tag and
                         // distance.
                         if (playbackMarker.isInfoWindowShown()) {
@@ -216,7 +218,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
                         }
                         // Bearing from the marker's current position to the new point, taken
                         // before the move. A bearing of 0 leaves the rotation unchanged.
-                        float bearingAngle = CommonMethods.getAzimuthBearing(playbackMarker.getPosition(), mPlaybackPathCoordinates.get(anInt));
+                        float bearingAngle = CommonMethods.getAzimuthBearing(playbackMarker.getPosition(), mPlaybackPathCoordinates.get(playbackIndex));
                         if (bearingAngle != 0.0f) {
                             if (shouldRotateMarker(trackerData)) {
                                 playbackMarker.setRotation(bearingAngle);
@@ -225,10 +227,10 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
                             }
                         }
 
-                        playbackMarker.setPosition(mPlaybackPathCoordinates.get(anInt));
+                        playbackMarker.setPosition(mPlaybackPathCoordinates.get(playbackIndex));
                         CameraPosition.Builder cameraPosition = new CameraPosition
                                 .Builder()
-                                .target(mPlaybackPathCoordinates.get(anInt))
+                                .target(mPlaybackPathCoordinates.get(playbackIndex))
                                 .zoom(mMap.getCameraPosition().zoom);
                         try {
                             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.build()), 200, new GoogleMap.CancelableCallback() {
@@ -243,7 +245,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        speedText.setText(speedArray.get(anInt));
+                        speedText.setText(speedArray.get(playbackIndex));
                         animationHandler.removeCallbacks(animationRunnable);
                         pauseReplay.setImageResource(R.drawable.ic_play_button);
                         isPaused = true;
@@ -286,6 +288,20 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        if (pendingPlaybackUi) {
+            pendingPlaybackUi = false;
+            updateUiForPlayback(data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        isPaused = true;
+        counter = mSelectedDateRange.size();
+        handler.removeCallbacks(runnable);
+        animationHandler.removeCallbacks(animationRunnable);
+        hideProgress();
+        super.onDestroy();
     }
 
     private void checkPlaybackDates() {
@@ -453,6 +469,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
      */
     private void updateUiForPlayback(List<PathPositionsPojo> data) {
         if (mMap == null) {
+            pendingPlaybackUi = true;
             return;
         }
 
@@ -479,7 +496,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
         TrackerData trackerData = RealmManager.getInstance().getTrackerByDeviceId(deviceId);
         playbackName.setText(trackerData.getName());
         start = false;
-        anInt = 0;
+        playbackIndex = 0;
         forwardSpeed = 0;
         timeStampArray = new ArrayList<>();
         speedArray = new ArrayList<>();
@@ -709,9 +726,9 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
             if (device == null) return;
             // The marker is created at the current index only if none exists. stopAnimation
             // removes it, so the next start begins at point 0.
-            if (mPlaybackPathCoordinates.size() != 0 && anInt < mPlaybackPathCoordinates.size()) {
+            if (mPlaybackPathCoordinates.size() != 0 && playbackIndex < mPlaybackPathCoordinates.size()) {
                 if (playbackMarker == null) {
-                    addTrackerMarker(mPlaybackPathCoordinates.get(anInt));
+                    addTrackerMarker(mPlaybackPathCoordinates.get(playbackIndex));
                 }
 
                 animationHandler.postDelayed(animationRunnable, 0);
@@ -783,7 +800,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
                         if (marker.getTag() != null) {
                             tvSnippetTwo.setVisibility(View.VISIBLE);
                             tvSnippetOne.setText(getString(R.string.time) + ": " + marker.getTag().toString());
-                            tvSnippetTwo.setText("Distance: " + new DecimalFormat("####.## km").format(data.get(anInt).getDistance()));
+                            tvSnippetTwo.setText("Distance: " + new DecimalFormat("####.## km").format(data.get(playbackIndex).getDistance()));
 
                         }
 
@@ -821,7 +838,7 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
             playbackMarker = null;
         }
         start = false;
-        anInt = 0;
+        playbackIndex = 0;
         isPaused = true;
         playbackCurrentDistance.setText("0 Km");
         playbackTime.setText("");
@@ -935,14 +952,15 @@ public class PlaybackActivity extends AppCompatActivity implements OnMapReadyCal
 
         if (mPlaybackPathCoordinates != null && mPlaybackPathCoordinates.size() != 0) {
 
-            if (anInt < mPlaybackPathCoordinates.size()) {
-                LatLng position = mPlaybackPathCoordinates.get(anInt);
+            if (playbackIndex < mPlaybackPathCoordinates.size()) {
+                LatLng position = mPlaybackPathCoordinates.get(playbackIndex);
                 service.submit(new FindAddress(position.latitude, position.longitude, PlaybackActivity.this));
             }
 
             if (!start) {
                 if (mPlaybackPathCoordinates.size() > 0) {
                     start = true;
+                    isPaused = false;
                     pauseReplay.setImageResource(R.drawable.ic_pause_button);
                     drawPlaybackPath(playbackBuilder.build(), timeStampArray, speedArray);
                 }

@@ -54,8 +54,8 @@ public class MarkerImagesAdapter extends RecyclerView.Adapter<MarkerImagesAdapte
                         .skipMemoryCache(true)
                         .fitCenter())
                 .load(imagePath)
-                .into(holder.img_markerImageList)
-                .onLoadFailed(mContext.getResources().getDrawable(R.drawable.ic_image_placeholder));
+                .apply(new RequestOptions().error(R.drawable.ic_image_placeholder))
+                .into(holder.img_markerImageList);
     }
 
     @Override

@@ -812,12 +812,11 @@ public class MainActivity extends Hilt_MainActivity implements SelectVehicleDele
                     .setDefaultRequestOptions(
                             new RequestOptions()
                                     .skipMemoryCache(true)
-                                    .fitCenter())
+                                    .fitCenter()
+                                    .error(R.drawable.ic_image_placeholder))
                     .load("https://api.fleet-service.example/api/v1/" + // TODO : Change this to proper URL if url changes.
                             mSessionManager.getPromotionImagePath())
-                    .into(img_promotionInfoImage)
-                    .onLoadFailed(getResources().getDrawable(
-                            R.drawable.ic_image_placeholder));
+                    .into(img_promotionInfoImage);
         } else
             img_promotionInfoImage.setVisibility(View.GONE);
         if (!mSessionManager.getPromotionInfoTitle().equals(""))

@@ -1387,9 +1387,9 @@ public class VehicleInfoActivity extends AppCompatActivity {
         // of these extensions leaves the preview empty. Glide skips its memory cache so that a
         // re-uploaded file under the same name is fetched again.
         if (url.contains(".jpg") || url.contains(".png") || url.contains(".jpeg")) {
-            Glide.with(this).setDefaultRequestOptions(new RequestOptions().skipMemoryCache(true).format(DecodeFormat.PREFER_ARGB_8888).fitCenter())
+            Glide.with(this).setDefaultRequestOptions(new RequestOptions().skipMemoryCache(true).format(DecodeFormat.PREFER_ARGB_8888).fitCenter().error(R.drawable.placeholder))
                     .load((url.contains("firebase")) ? url : "https://api.fleet-service.example/api/v1/" + url)
-                    .into(imageView_regCertificate).onLoadFailed(getResources().getDrawable(R.drawable.placeholder));
+                    .into(imageView_regCertificate);
         } else if (url.contains(".pdf")) {
             imageView_regCertificate.setImageResource(R.drawable.ic_pdf_placeholder);
         }

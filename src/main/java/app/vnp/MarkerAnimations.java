@@ -114,27 +114,27 @@ public class MarkerAnimations {
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                delegate.animationState(animation, 0, time);
+                delegate.animationState(animation, MyConstants.ANIMATION_START, time);
             }
 
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                delegate.animationState(animation, 1, time);
+                delegate.animationState(animation, MyConstants.ANIMATION_END, time);
 
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                // Animator.cancel() also triggers onAnimationEnd, so a cancelled run reports 2 and
-                // then 1.
-                delegate.animationState(animation, 2, time);
+                // Animator.cancel() also triggers onAnimationEnd, so a cancelled run reports
+                // ANIMATION_CANCEL and then ANIMATION_END.
+                delegate.animationState(animation, MyConstants.ANIMATION_CANCEL, time);
 
             }
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                delegate.animationState(animation, 3, time);
+                delegate.animationState(animation, MyConstants.ANIMATION_REPEAT, time);
 
             }
         });

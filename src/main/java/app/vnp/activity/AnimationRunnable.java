@@ -1,5 +1,6 @@
 package app.vnp.activity;
 
+import app.vnp.MyConstants;
 import app.vnp.MarkerAnimations;
 import app.vnp.R;
 import app.vnp.helper.CommonMethods;
@@ -59,9 +60,9 @@ class AnimationRunnable implements Runnable {
             }
             activity.speedText.setText(activity.speedArray.get(activity.playbackIndex));
             long duration = activity.getAnimationDuration(activity.playbackMarker.getPosition(), activity.mPlaybackPathCoordinates.get(activity.playbackIndex));
-            MarkerAnimations.animateMarkerToICS(activity.playbackMarker, activity.mPlaybackPathCoordinates.get(activity.playbackIndex), activity.latLngInterpolator, duration, (marker, state, progress) -> {
-                // state 0 moves the camera along; states 1 and 2 end this step
-                if (state == 0) {
+            MarkerAnimations.animateMarkerToICS(activity.playbackMarker, activity.mPlaybackPathCoordinates.get(activity.playbackIndex), activity.latLngInterpolator, duration, (animation, state, durationMillis) -> {
+                // the start moves the camera along; the end or a cancel ends this step
+                if (state == MyConstants.ANIMATION_START) {
                     int dur = (int) duration;
                     // A zero-length step still gets a 1000 ms camera move.
                     if (dur <= 0) {
@@ -78,7 +79,7 @@ class AnimationRunnable implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (state == 1 || state == 2) {
+                } else if (state == MyConstants.ANIMATION_END || state == MyConstants.ANIMATION_CANCEL) {
                     // Past the last point, or once stopAnimation has cleared start, playback
                     // resets. When paused, the chain ends here and only the play icon is restored.
                     if (activity.playbackIndex >= activity.mPlaybackPathCoordinates.size() || !activity.start) {

@@ -1,5 +1,6 @@
 package app.vnp.activity;
 
+import app.vnp.MyConstants;
 import app.vnp.MarkerAnimations;
 import app.vnp.R;
 import app.vnp.helper.CommonMethods;
@@ -60,9 +61,9 @@ class ReplayStepRunnable implements Runnable {
                 // 42.
                 activity.speedText.setText(String.valueOf((int) Double.parseDouble(activity.speedList.get(activity.currentIndex))));
                 final long duration = activity.getAnimationDuration(activity.marker.getPosition(), activity.latLngs.get(activity.currentIndex));
-                // Animation state: 0 = started, 1 or 2 = ended
-                MarkerAnimations.animateMarkerToICS(activity.marker, activity.latLngs.get(activity.currentIndex), activity.latLngInterpolator, duration, (animation, i1, marker) -> {
-                    if (i1 == 0) {
+                // Started, then ended or cancelled
+                MarkerAnimations.animateMarkerToICS(activity.marker, activity.latLngs.get(activity.currentIndex), activity.latLngInterpolator, duration, (animation, state, durationMillis) -> {
+                    if (state == MyConstants.ANIMATION_START) {
                         int time = (int) duration;
                         // A repeated point gives a zero duration, so the camera move uses 1000 ms
                         // instead.
@@ -78,7 +79,7 @@ class ReplayStepRunnable implements Runnable {
                         }
 
 
-                    } else if ((i1 == 1 || i1 == 2)) {
+                    } else if (state == MyConstants.ANIMATION_END || state == MyConstants.ANIMATION_CANCEL) {
                         // Checked again because pause or stop may have happened during the
                         // animation.
                         if (activity.currentIndex < activity.latLngs.size() && activity.start) {

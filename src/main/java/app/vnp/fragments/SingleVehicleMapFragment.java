@@ -645,7 +645,7 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
                                                     // Animation started: the step is consumed here,
                                                     // before the animation ends, so the next run picks
                                                     // up the following point.
-                                                    case 0:
+                                                    case MyConstants.ANIMATION_START:
                                                         if (isBottomSheetExpanded()) {
                                                             updateBottomSheet();
                                                         }
@@ -745,8 +745,8 @@ public class SingleVehicleMapFragment extends DialogFragment implements OnMapRea
                                                     // Animation ended or was cancelled: mark the device
                                                     // idle and repost the runnable to start its next
                                                     // queued point.
-                                                    case 1:
-                                                    case 2:
+                                                    case MyConstants.ANIMATION_END:
+                                                    case MyConstants.ANIMATION_CANCEL:
                                                         BitmapDescriptor descriptor1;
                                                         currentAnimator = null;
                                                         animationCheckMap.put(deviceId, false);

@@ -4,7 +4,8 @@ import android.animation.Animator;
 
 public interface MarkerAnimationDelegate {
     /**
-     * Speed and bearing are ints, so fractional values cannot pass through this call.
+     * The state is one of MyConstants' ANIMATION_START, ANIMATION_END, ANIMATION_CANCEL and
+     * ANIMATION_REPEAT; the duration is the animation's, in milliseconds.
      */
-    void animationState(Animator animator, int newSpeed, int bearing);
+    void animationState(Animator animator, int state, int durationMillis);
 }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.vnp.MyConstants;
 import app.vnp.MarkerAnimations;
 import app.vnp.R;
 import app.vnp.activity.MainActivity;
@@ -818,19 +819,19 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
                 }
                 speedText.setText(speedArray.get(playbackIndex));
                 final long duration = getAnimationDuration(playbackMarker.getPosition(), mPlaybackPathCoordinates.get(playbackIndex));
-                MarkerAnimations.animateMarkerToICS(playbackMarker, mPlaybackPathCoordinates.get(playbackIndex), latLngInterpolator, duration, (animation, state, value) -> {
-                    // State 0 starts a camera move of the same length to the new point. A zero
+                MarkerAnimations.animateMarkerToICS(playbackMarker, mPlaybackPathCoordinates.get(playbackIndex), latLngInterpolator, duration, (animation, state, durationMillis) -> {
+                    // The start begins a camera move of the same length to the new point. A zero
                     // duration (two equal points) uses 1000 ms for the camera instead.
-                    if (state == 0) {
-                        int progress = (int) duration;
-                        if (progress <= 0)
-                            progress = 1000;
+                    if (state == MyConstants.ANIMATION_START) {
+                        int cameraDuration = (int) duration;
+                        if (cameraDuration <= 0)
+                            cameraDuration = 1000;
                         try {
 
                             CameraPosition cameraPosition = new CameraPosition.Builder()
                                     .target(mPlaybackPathCoordinates.get(playbackIndex))
                                     .zoom(mMap.getCameraPosition().zoom).build();
-                            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), progress, new GoogleMap.CancelableCallback() {
+                            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), cameraDuration, new GoogleMap.CancelableCallback() {
                                 @Override
                                 public void onFinish() {
 
@@ -843,7 +844,7 @@ public class PlaybackActivity2 extends AppCompatActivity implements OnMapReadyCa
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (state == 1 || state == 2) {
+                    } else if (state == MyConstants.ANIMATION_END || state == MyConstants.ANIMATION_CANCEL) {
                         if (playbackIndex < mPlaybackPathCoordinates.size()) {
                             if (playbackStarted) {
                                 if (!isPaused)

@@ -62,7 +62,6 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     public static final String INTENT_FILTER = "INTENT_FILTER";
     private SessionManager sessionManager;
     String uriSound;
-    TextToSpeech tts;
     private String description;
     private String promotionTitle;
     private String promotionImagePath;
@@ -228,7 +227,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // Speech can only start after onInit reports the engine ready, so playback is done from
         // the callback. Each message has its own engine, released once its announcement ends.
         final TextToSpeech[] engine = new TextToSpeech[1];
-        engine[0] = tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+        engine[0] = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {

@@ -73,7 +73,6 @@ public class RcRequestManager {
             throw new RuntimeException("Use getInstance() method to get the single instance of this class.");
         }
     }
-    private Context mContext;
 
     /**
      * getPathPositions requests the path positions of a report.

@@ -156,10 +156,10 @@ public class AddUserActivity extends AppCompatActivity {
         }
 
         String appName = getResources().getString(R.string.app_name);
-        // equals() is case-sensitive, so u_t is "admin" only when the stored login type is exactly
-        // "Admin".
+        // u_t is "admin" when the stored login type is "admin", the type that shows the type
+        // selector, in any case.
         String u_t = "user";
-        if (mSessionManager.getAdminLoginType().equals("Admin")) {
+        if (mSessionManager.getAdminLoginType().equalsIgnoreCase("admin")) {
             u_t = "admin";
         }
         // Builds an HTTP Basic value, "Basic " plus base64 of "username:password", from the stored

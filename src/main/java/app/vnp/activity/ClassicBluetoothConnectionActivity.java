@@ -156,7 +156,7 @@ public class ClassicBluetoothConnectionActivity extends AppCompatActivity {
                     if (cance.contains("Please login to access console")) {
                         bluetooth.send("ttysms");
                     } else if (cance.contains(": Logged in!")) {
-                        ic_ble_status_connected.setImageDrawable(getResources().getDrawable(R.drawable.ic_ble_tick));
+                        ThreadHelper.run(true, ClassicBluetoothConnectionActivity.this, () -> ic_ble_status_connected.setImageDrawable(getResources().getDrawable(R.drawable.ic_ble_tick)));
                         try {
                             // This blocks the thread that delivers messages for one second before
                             // "test" is sent.
@@ -173,8 +173,11 @@ public class ClassicBluetoothConnectionActivity extends AppCompatActivity {
                         ArrayList<TrackerData> trackers = RealmManager.getInstance().getAllData();
                         for (int i = 0; i < trackers.size(); i++) {
                             if (imei.equals(trackers.get(i).getUniqueId())) {
-                                ic_ble_status_authorised.setImageDrawable(getResources().getDrawable(R.drawable.ic_ble_tick));
-                                ic_ble_status_imeiChecked.setImageDrawable(getResources().getDrawable(R.drawable.ic_ble_tick));
+                                ThreadHelper.run(true, ClassicBluetoothConnectionActivity.this, () -> {
+                                    ic_ble_status_authorised.setImageDrawable(getResources().getDrawable(R.drawable.ic_ble_tick));
+                                    ic_ble_status_imeiChecked.setImageDrawable(getResources().getDrawable(R.drawable.ic_ble_tick));
+                                });
+                                deviceId = trackers.get(i).getDeviceid();
 
                                 connected = true;
                                 authentified = true;
@@ -184,10 +187,10 @@ public class ClassicBluetoothConnectionActivity extends AppCompatActivity {
                         }
                     } else if (cance.contains("Relay Off")) {
                         immobilized = false;
-                        toggle_mobilizeSwitch.setChecked(false);
+                        ThreadHelper.run(true, ClassicBluetoothConnectionActivity.this, () -> toggle_mobilizeSwitch.setChecked(false));
                     } else if (cance.contains("Relay On")) {
                         immobilized = true;
-                        toggle_mobilizeSwitch.setChecked(true);
+                        ThreadHelper.run(true, ClassicBluetoothConnectionActivity.this, () -> toggle_mobilizeSwitch.setChecked(true));
                     } else if (cance.contains("Status")) {
                         // Status code 1 means mobilized, 3 means immobilized
                         String status = cance.substring(8);
@@ -195,10 +198,10 @@ public class ClassicBluetoothConnectionActivity extends AppCompatActivity {
                         // other code leaves the switch unchanged.
                         if (status.equals("1")) {
                             immobilized = false;
-                            toggle_mobilizeSwitch.setChecked(false);
+                            ThreadHelper.run(true, ClassicBluetoothConnectionActivity.this, () -> toggle_mobilizeSwitch.setChecked(false));
                         } else if (status.equals("3")) {
                             immobilized = true;
-                            toggle_mobilizeSwitch.setChecked(true);
+                            ThreadHelper.run(true, ClassicBluetoothConnectionActivity.this, () -> toggle_mobilizeSwitch.setChecked(true));
                         }
                     }
 

@@ -388,16 +388,20 @@ public class CreateNewPoiActivity extends AppCompatActivity implements OnMapRead
             longitude = mMap.getCameraPosition().target.longitude;
             // reverse-geocode the map center and wait for the result
             Future<String> f = service.submit(new FindAddress(mMap.getCameraPosition().target.latitude, mMap.getCameraPosition().target.longitude, this));
-            try {
-                // get() blocks the calling thread until geocoding finishes.
-                googleAddress = f.get();
-
-                // A second get() on a completed Future returns the same result without running the
-                // lookup again.
-                txt_google_address.setText(f.get());
-            } catch (ExecutionException | InterruptedException e) {
-                e.printStackTrace();
-            }
+            // The result is awaited on the pool, so the main thread stays free; it is shown on the
+            // main thread.
+            service.execute(() -> {
+                try {
+                    // get() blocks the pool thread until geocoding finishes.
+                    String address = f.get();
+                    runOnUiThread(() -> {
+                        googleAddress = address;
+                        txt_google_address.setText(address);
+                    });
+                } catch (ExecutionException | InterruptedException e) {
+                    e.printStackTrace();
+                }
+            });
 
 
         });
@@ -498,9 +502,9 @@ public class CreateNewPoiActivity extends AppCompatActivity implements OnMapRead
             if (progressDialog != null && !progressDialog.isShowing()) {
                 progressDialog.show();
             }
-            // imageFileName is set as soon as the picker opens, so a non-empty name alone decides
-            // whether an upload is tried.
-            if (imageFileName != null && !imageFileName.isEmpty()) {
+            // imageFileName is set as soon as the picker opens, even when it is cancelled, so the
+            // picked file decides whether an upload is tried.
+            if (fileUri != null) {
                 uploadMarkerImage();
             } else {
                 sendRequests("");
@@ -516,8 +520,8 @@ public class CreateNewPoiActivity extends AppCompatActivity implements OnMapRead
      */
     private void sendRequests(String src) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
-        // Read and connect timeouts are both 45 s. The logging interceptor records full request
-        // and response bodies.
+        // Read and connect timeouts are both 45 s. The logging interceptor records the request and
+        // response lines only.
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(45, TimeUnit.SECONDS)
                 .addInterceptor(loggingInterceptor)
@@ -776,8 +780,8 @@ public class CreateNewPoiActivity extends AppCompatActivity implements OnMapRead
                 // address from this position.
                 mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
-                // This shows the place's own address, but the posted address still comes from the
-                // reverse geocoding above.
+                // This shows the place's own address until the reverse geocoding of the new centre
+                // replaces it; the posted address comes from that geocoding.
                 txt_google_address.setText(place.getAddress());
 
             }

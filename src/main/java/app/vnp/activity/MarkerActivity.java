@@ -79,13 +79,19 @@ public class MarkerActivity extends AppCompatActivity {
         userLng = getIntent().getDoubleExtra("user_longitude", 0.0);
         deviceId = getIntent().getIntExtra("deviceId", 0);
         // One marker id per screen instance. Every image file name and image record carries it.
-        markerId = UUID.randomUUID().toString();
-        filePathList = new ArrayList<>();
-        imageNameList = new ArrayList<>();
+        // A screen that the system recreates, after a rotation say, keeps its id and photos.
+        markerId = savedInstanceState == null ? UUID.randomUUID().toString() : savedInstanceState.getString("markerId");
+        filePathList = savedInstanceState == null ? new ArrayList<>() : savedInstanceState.getParcelableArrayList("filePathList");
+        imageNameList = savedInstanceState == null ? new ArrayList<>() : savedInstanceState.getStringArrayList("imageNameList");
         selectedIndexes = new ArrayList<>();
         mSessionManager = SessionManager.getInstance(this);
-        // The grid starts empty, and the camera is opened right away below.
+        // The grid starts empty, or with the kept photos, and a fresh screen opens the camera below.
         buildTable();
+        if (savedInstanceState != null) {
+            // The camera is not opened again, and a capture under way keeps its name.
+            imageFileName = savedInstanceState.getString("imageFileName");
+            return;
+        }
         // The name has second resolution, so two captures started in the same second get the same
         // name.
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -96,6 +102,15 @@ public class MarkerActivity extends AppCompatActivity {
         // compress(256) caps the file at about 256 KB, and maxResultSize limits it to 512x512
         // pixels. The result arrives in onActivityResult.
         ImagePicker.with(this).cameraOnly().compress(256).maxResultSize(512, 512).start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("markerId", markerId);
+        outState.putParcelableArrayList("filePathList", filePathList);
+        outState.putStringArrayList("imageNameList", imageNameList);
+        outState.putString("imageFileName", imageFileName);
     }
 
     @OnClick(R.id.img_removeImage)
@@ -233,6 +248,7 @@ public class MarkerActivity extends AppCompatActivity {
         mainIntent.putExtra("showProgress", false);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(mainIntent);
+        finish();
     }
 
     private void buildTable() {

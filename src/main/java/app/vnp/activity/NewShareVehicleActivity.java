@@ -1,6 +1,7 @@
 package app.vnp.activity;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.TextView;
@@ -88,7 +90,7 @@ public class NewShareVehicleActivity extends AppCompatActivity implements Search
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notificationRingtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, "ID")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getString(R.string.notification_sharing_started))
                 .setContentText(getString(R.string.sharing) + trackerData.getName() + getString(R.string._s_location))
@@ -97,6 +99,10 @@ public class NewShareVehicleActivity extends AppCompatActivity implements Search
                 .setOngoing(true)
                 .setContentIntent(pIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // The channel that the support messages use; on Android 8 and later a notification needs one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("ID", "Name", NotificationManager.IMPORTANCE_HIGH));
+        }
         notificationManager.notify(2,notificationBuilder.build());
         mSessionManager.saveTraceable(String.valueOf(trackerData.getDeviceid()));
         mSessionManager.setSelectedDeviceId(trackerData.getDeviceid());

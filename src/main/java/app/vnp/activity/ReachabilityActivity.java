@@ -756,6 +756,9 @@ public class ReachabilityActivity extends AppCompatActivity implements OnMapRead
 
                         dateTo = CommonMethods.convertDate(System.currentTimeMillis(), "MMMM dd, yyyy", false);
                         sessionManager.saveSelectedDateTo(CommonMethods.convertDate(System.currentTimeMillis(), "yyyy-MM-dd", false));
+                    } else {
+                        // The picked days are stored again, so a time changed after them is used.
+                        onRangeSelected(materialCalendarView, materialCalendarView.getSelectedDates());
                     }
                     txtSelectDateAndTime.setText(dateFrom + " - " + dateTo + " @ " + ReachabilityActivity.this.startTime);
                     dialog.dismiss();
@@ -931,30 +934,34 @@ public class ReachabilityActivity extends AppCompatActivity implements OnMapRead
         latitude = mMap.getCameraPosition().target.latitude;
         longitude = mMap.getCameraPosition().target.longitude;
 
-        // The lookup runs on the pool, but get() waits for it to finish before the address text
-        // and circle are updated.
+        // The lookup runs on the pool, and a second pool task waits for it, so the main thread
+        // stays free; the address text and circle are then updated on the main thread.
         Future<String> stringFuture = service.submit(new FindAddress(mMap.getCameraPosition().target.latitude, mMap.getCameraPosition().target.longitude, this));
 
-        try {
-            String address = stringFuture.get();
-            txtReachabilityGoogleAddress.setText(address);
-            if (!radius.isEmpty() && !radius.equals("0")) {
-                mMap.clear();
-                LatLng center = new LatLng(latitude, longitude);
-                CircleOptions circleOptions = new CircleOptions();
-                circleOptions.center(center);
-                circleOptions.fillColor(shadeColor);
-                circleOptions.strokeColor(strokeColor);
-                circleOptions.radius(Double.parseDouble(radius) * 1000);
-                circleOptions.strokeWidth(3);
-                Circle circle1 = mMap.addCircle(circleOptions);
-                CameraPosition position = new CameraPosition.Builder().target(center).zoom(getZoomLevel(circle1)).build();
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(position);
-                mMap.animateCamera(cameraUpdate);
+        service.execute(() -> {
+            try {
+                String address = stringFuture.get();
+                runOnUiThread(() -> {
+                    txtReachabilityGoogleAddress.setText(address);
+                    if (!radius.isEmpty() && !radius.equals("0")) {
+                        mMap.clear();
+                        LatLng center = new LatLng(latitude, longitude);
+                        CircleOptions circleOptions = new CircleOptions();
+                        circleOptions.center(center);
+                        circleOptions.fillColor(shadeColor);
+                        circleOptions.strokeColor(strokeColor);
+                        circleOptions.radius(Double.parseDouble(radius) * 1000);
+                        circleOptions.strokeWidth(3);
+                        Circle circle1 = mMap.addCircle(circleOptions);
+                        CameraPosition position = new CameraPosition.Builder().target(center).zoom(getZoomLevel(circle1)).build();
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(position);
+                        mMap.animateCamera(cameraUpdate);
+                    }
+                });
+            } catch (ExecutionException | InterruptedException e) {
+                e.printStackTrace();
             }
-        } catch (ExecutionException | InterruptedException e) {
-            e.printStackTrace();
-        }
+        });
 
         // The idle listener is one-shot: it removes itself after each lookup. onCameraMove,
         // onActivityResult and the last-location callback re-arm it, so only an idle that follows

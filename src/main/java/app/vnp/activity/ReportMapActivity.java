@@ -109,6 +109,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -630,6 +631,7 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
             // another tap.
             if (latLngs.size() > 0 && startTimeStamp != null && endTimeStamp != null) {
                 start = true;
+                isPaused = false;
                 replayClick = 1;
                 pauseReplay.setImageResource(R.drawable.ic_pause_button);
                 totalAnimationCarMovement(latLngs, startTimeStamp, endTimeStamp, builder, speedList, timeStampArray);
@@ -645,11 +647,20 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
                 try {
                     LatLng latLng = latLngs.get(currentIndex);
                     FindAddress findAddress = new FindAddress(latLng.latitude, latLng.longitude, this);
-                    // The result is awaited before the label is set. A geocoder or executor
-                    // failure is only logged and leaves the label unchanged.
-                    String Address = service.submit(findAddress).get();
-                    playBackAddress.setText("Address :- " + Address);
-                    playBackAddress.setVisibility(View.VISIBLE);
+                    // The result is awaited on the pool and the label is set on the main thread.
+                    // A geocoder or executor failure is only logged and leaves the label unchanged.
+                    Future<String> address = service.submit(findAddress);
+                    service.execute(() -> {
+                        try {
+                            String Address = address.get();
+                            runOnUiThread(() -> {
+                                playBackAddress.setText("Address :- " + Address);
+                                playBackAddress.setVisibility(View.VISIBLE);
+                            });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    });
 
 
                 } catch (Exception e) {

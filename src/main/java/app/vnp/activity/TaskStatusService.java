@@ -64,7 +64,7 @@ public class TaskStatusService extends Service {
         // syncData reads it.
         mHandler.post(runnableService);
         sessionManager =  SessionManager.getInstance(this);
-        return START_STICKY;
+        return START_REDELIVER_INTENT;
     }
 
     @Override

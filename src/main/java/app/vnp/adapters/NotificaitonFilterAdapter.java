@@ -186,6 +186,7 @@ public class NotificaitonFilterAdapter extends RecyclerView.Adapter<Notificaiton
                     HashMap<String, Boolean> stateMap = mSessionManager.getNotificationFilterState();
                     if (stateMap == null) stateMap = new HashMap<>();
                     stateMap.put(type, holder.toggleState.isChecked());
+                    mSessionManager.saveNotificationFilterState(stateMap);
                 } else {
                     hideProgress();
                     Toast.makeText(mContext, mContext.getString(R.string.toast_request_failed_try_again), Toast.LENGTH_SHORT).show();

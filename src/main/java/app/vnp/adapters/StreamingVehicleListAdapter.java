@@ -149,6 +149,7 @@ public class StreamingVehicleListAdapter extends RecyclerView.Adapter<StreamingV
         liveStreamIntent.putExtra("title", title);
         liveStreamIntent.putExtra("deviceId", data.getDeviceid());
         liveStreamIntent.putExtra("uniqueId", data.getImei());
+        liveStreamIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         mContext.startActivity(liveStreamIntent);
     }

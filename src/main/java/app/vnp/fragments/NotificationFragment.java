@@ -1133,7 +1133,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         }
 
 
-        Call<ResponseModel<List<NotificationResponse>>> call = requestInterface.getNotificationsBefore(authToken);
+        Call<ResponseModel<List<NotificationResponse>>> call = requestInterface.getNotificationsBefore(authToken, selectedDeviceId);
         call.enqueue(new Callback<ResponseModel<List<NotificationResponse>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<NotificationResponse>>> call,

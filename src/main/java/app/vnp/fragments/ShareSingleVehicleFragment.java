@@ -1,6 +1,7 @@
 package app.vnp.fragments;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -133,7 +135,7 @@ public class ShareSingleVehicleFragment extends Fragment implements SearchItemSe
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(
-                mContext).setSmallIcon(R.mipmap.ic_launcher)
+                mContext, "ID").setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getString(R.string.notification_sharing_started))
                 .setContentText(getString(R.string.sharing) + trackerData.getName() + getString(R.string._s_location))
                 .setAutoCancel(false).setSound(alarmSound)
@@ -142,6 +144,10 @@ public class ShareSingleVehicleFragment extends Fragment implements SearchItemSe
 
         NotificationManager mNotificationManager = (NotificationManager) mContext
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        // The channel that the support messages use; on Android 8 and later a notification needs one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel("ID", "Name", NotificationManager.IMPORTANCE_HIGH));
+        }
         // Id 2 is fixed, so sharing again replaces the existing notification instead of adding a
         // second one.
         mNotificationManager.notify(2, mNotifyBuilder.build());

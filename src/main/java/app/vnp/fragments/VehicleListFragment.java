@@ -195,10 +195,10 @@ public class VehicleListFragment extends Fragment implements SwipeRefreshLayout.
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             for (int i = 0; i < devicesResponses.size(); i++) {
-                                jsonObject.optJSONObject(String.valueOf(devicesResponses.get(i).getId()));
+                                JSONObject address = jsonObject.optJSONObject(String.valueOf(devicesResponses.get(i).getId()));
                                 // The event is posted sticky, so a subscriber that registers later
                                 // still receives the last event for each device id.
-                                EventBus.getDefault().postSticky(new DeviceListAddressEvent(String.valueOf(devicesResponses.get(i).getId()), "", "START"));
+                                EventBus.getDefault().postSticky(new DeviceListAddressEvent(String.valueOf(devicesResponses.get(i).getId()), address != null ? address.optString("display_name") : "", "START"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

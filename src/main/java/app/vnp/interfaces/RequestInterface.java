@@ -476,7 +476,7 @@ public interface RequestInterface {
     Call<ResponseBody> patchParking(@Header("Authorization") String header,@Path("id")long id, @Body HashMap<String, Object> map);
 
     @GET("reports/events/{deviceId}")
-    Call<ResponseModel<List<NotificationResponse>>> getNotificationsBefore(@Header("authorization") String header);
+    Call<ResponseModel<List<NotificationResponse>>> getNotificationsBefore(@Header("authorization") String header, @Path("deviceId") String deviceId);
 
     /**
      * The limit is fixed in the relative URL and cannot be changed per call.

@@ -488,10 +488,10 @@ public class RealmManager {
     }
 
     public RealmResults<GeofenceRealm> getGeofenceList() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(GeofenceRealm.class)
-                    .findAll();
-        }
+        // The instance is left open: the live results that the lists hold are read after this returns.
+        Realm realm = Realm.getDefaultInstance();
+        return realm.where(GeofenceRealm.class)
+                .findAll();
     }
 
     public void deleteGeofenceRow(final int geofneceId) {

@@ -467,7 +467,7 @@ class NewMapFragment : Hilt_NewMapFragment(), OnMapReadyCallback, GoogleMap.OnMa
                 binding.buttonRefresh.visibility = View.VISIBLE
                 if (MainActivity.isFirstTime) {
                     showManualRefreshDialog();
-                    handler.removeCallbacks(runnable)
+                    if (::runnable.isInitialized) handler.removeCallbacks(runnable)
                 }
             } else {
                 binding.buttonRefresh.visibility = View.GONE

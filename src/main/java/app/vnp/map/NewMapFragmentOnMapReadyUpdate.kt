@@ -22,8 +22,7 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
       // Redraw markers for the currently selected filter
       if (fragment.isActive) {
          // Flags are checked in this order. The handlers keep at most one flag true. When all are
-         // false, as after textNumActiveVehicle1, this falls back to mActiveAllVehicleList, not
-         // mTotalList.
+         // false, as after textNumActiveVehicle1, every vehicle is drawn (mTotalList).
          fragment.initMarker(fragment.mActiveVehicleList)
       } else if (fragment.isInActive) {
          fragment.initMarker(fragment.mInActiveVehicleList)
@@ -31,8 +30,10 @@ internal class NewMapFragmentOnMapReadyUpdate constructor(
          fragment.initMarker(fragment.mDeactivateVehicleList)
       } else if (fragment.isOffline) {
          fragment.initMarker(fragment.mOfflineVehicleList)
-      } else {
+      } else if (fragment.isActiveAll) {
          fragment.initMarker(fragment.mActiveAllVehicleList)
+      } else {
+         fragment.initMarker(fragment.mTotalList)
       }
 
       fragment.binding.textActiveAll.setOnClickListener {

@@ -134,6 +134,7 @@ public class NotificationSettingsJobTest {
       confirm();
       Jobs.idleUntil("the change", () -> "Updated successfully".equals(ShadowToast.getTextOfLatestToast()), 10_000);
       assertTrue(get("get_deprecated_notification_status").contains("\"" + key + "\":" + wanted));
+      assertEquals("the row's state, as the app keeps it", wanted, session.getNotificationFilterState().get(key));
       ShadowToast.reset();
       toggle.performClick(); // and back
       confirm();

@@ -1,5 +1,6 @@
 package app.vnp.jobs.control;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ToggleButton;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.vnp.R;
 import app.vnp.activity.BluetoothScanActivity;
@@ -24,6 +27,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 
 import me.aflak.bluetooth.Bluetooth;
 
@@ -84,6 +88,13 @@ public class ClassicBluetoothJobTest {
         Jobs.idleUntil("the switch off", () -> !relay.isChecked(), 5_000);
         Jobs.click(relay);
         awaitSent(fromApp, "stopv");
+        // left while the relay is on: the screen notes the tracker's vehicle (id 2) as immobilized
+        say(socket, "Relay On");
+        Jobs.idleUntil("the switch on again", relay::isChecked, 5_000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+        Field noted = ClassicBluetoothConnectionActivity.class.getDeclaredField("bleList");
+        noted.setAccessible(true);
+        assertEquals(List.of(2), noted.get(activity));
     }
 
     private static void say(ShadowBluetoothSocket socket, String line) throws IOException {

@@ -1,6 +1,7 @@
 package app.vnp.jobs.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,14 +60,19 @@ public class PhotoJobTest {
     // taken where the truck stands at the end of its day (the seed's last position), as a photo of the parked truck
     Intent drop = new Intent().putExtra("device_latitude", 28.5245).putExtra("device_longitude", 77.2066)
         .putExtra("user_latitude", 28.6140).putExtra("user_longitude", 77.2091).putExtra("deviceId", 2);
-    MarkerActivity marker = Robolectric.buildActivity(MarkerActivity.class, drop).setup().get();
-    Screens.answer(marker); // the camera opens at once
+    ActivityController<MarkerActivity> screen = Robolectric.buildActivity(MarkerActivity.class, drop).setup();
+    Screens.answer(screen.get()); // the camera opens at once
+    shadowOf(screen.get()).clearNextStartedActivities();
+    // turned sideways: the screen is made again with its photo, and the camera stays shut
+    MarkerActivity marker = screen.recreate().get();
+    assertNull(shadowOf(marker).getNextStartedActivityForResult());
     String title = "photo-" + System.nanoTime();
     ((EditText) marker.findViewById(R.id.edt_titleMarker)).setText(title);
     ((EditText) marker.findViewById(R.id.edt_descMarker)).setText("scratch on the door");
     Jobs.click(marker.findViewById(R.id.btn_saveMarker));
     Jobs.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     assertEquals(MainActivity.class.getName(), shadowOf(marker).getNextStartedActivity().getComponent().getClassName());
+    assertTrue("the saved marker's screen stays open", marker.isFinishing());
 
     List<MarkerFirebasePojo> read = new ArrayList<>();
     String today = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());

@@ -94,6 +94,8 @@ public class PoiJobTest {
     String title = "bay-" + System.nanoTime();
     ((EditText) poi.findViewById(R.id.txt_title)).setText(title);
     ((EditText) poi.findViewById(R.id.txt_description)).setText("dock " + title);
+    Jobs.click(poi.findViewById(R.id.imgAdd)); // the picker is opened and cancelled: the POI is saved without a new image
+    shadowOf(poi).receiveResult(shadowOf(poi).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
     Jobs.click(poi.findViewById(R.id.btn_saveAddress));
     Jobs.idleUntil("the update and the list's refresh", poi::isFinishing, 20_000);
     assertEquals(poi.getString(R.string.successfully_updated), ShadowToast.getTextOfLatestToast());
@@ -145,6 +147,8 @@ public class PoiJobTest {
     Place place = Place.builder().setId("p1").setName("Depot").setAddress("Sector 5, Noida")
         .setLatLng(new LatLng(28.5921, 77.3161)).build();
     shadowOf(poi).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra(Autocomplete.EXTRA_PLACE, place));
+    Jobs.idleUntil("the map centre's address", () -> poi.findViewById(R.id.txt_google_address) != null
+        && ((TextView) poi.findViewById(R.id.txt_google_address)).getText().toString().startsWith("near"), 5_000);
   }
 
   private static POIModel find(String title) {

@@ -1,6 +1,7 @@
 package app.vnp.jobs.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,8 @@ public class ShareJobTest {
     Screens.syncedMain("ravi", "ravi123");
     ShareVehicleActivity share = Robolectric.buildActivity(ShareVehicleActivity.class).setup().get();
     Jobs.click(share.findViewById(R.id.img_shareVehicleLocation));
+    NotificationManager notifications = (NotificationManager) share.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getNotification(2).getChannelId()));
     LeaderActivity leader = Robolectric.buildActivity(LeaderActivity.class, Jobs.nextStartedActivity(5_000)).setup().get();
     Jobs.click(leader.findViewById(R.id.btn_addFollower));
     String invite = shadowOf(leader).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
@@ -108,8 +111,10 @@ public class ShareJobTest {
     NewShareVehicleActivity screen = Robolectric.buildActivity(NewShareVehicleActivity.class).setup().get();
     String vehicle = ((TextView) screen.findViewById(R.id.text_searchedItemShareLoc)).getText().toString();
     Jobs.click(screen.findViewById(R.id.img_shareVehicleLocation));
-    Notification sharing = shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+    NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification sharing = shadowOf(notifications).getNotification(2);
     assertTrue((sharing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+    assertNotNull("Android 8 and later drop a notification without a channel", notifications.getNotificationChannel(sharing.getChannelId()));
     Intent opened = Jobs.nextStartedActivity(5_000);
     assertEquals(LeaderActivity.class.getName(), opened.getComponent().getClassName());
 

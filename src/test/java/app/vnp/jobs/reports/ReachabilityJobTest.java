@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +31,11 @@ import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.android.libraries.maps.CameraUpdateFactory;
 import com.google.android.libraries.maps.GoogleMap;
 import com.google.android.libraries.maps.model.LatLng;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Locale;
 import java.util.Random;
 
@@ -39,6 +44,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -78,13 +84,21 @@ public class ReachabilityJobTest {
         String radius = String.format(Locale.ROOT, "1.%03d", new Random().nextInt(1000));
         ((EditText) activity.findViewById(R.id.edtReachabilityRadius)).setText(radius);
         dragMapTo(activity, SAKET);
-        pickToday(activity);
+        // today, and then the time: the alert starts at 23:00 in India
+        Jobs.click(activity.findViewById(R.id.txtSelectDateAndTime));
+        Dialog dates = ShadowDialog.getLatestDialog();
+        Method tap = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
+        tap.setAccessible(true);
+        tap.invoke(dates.findViewById(R.id.calendarView), CalendarDay.today(), true);
+        ((TimePicker) dates.findViewById(R.id.timePicker_playbackStart)).setHour(23);
+        Jobs.click(dates.findViewById(R.id.text_confirmDate));
         Jobs.click(activity.findViewById(R.id.imgPostReachability));
         Jobs.idleUntil("the alert stored", activity::isFinishing, 15_000);
         assertEquals(activity.getString(R.string.alert_added_successfully), ShadowToast.getTextOfLatestToast());
 
         JSONObject stored = alert("radius", radius);
         assertNotNull("the stand-in holds no alert with radius " + radius, stored);
+        assertTrue(stored.getString("start_datetime_utc"), stored.getString("start_datetime_utc").contains("T17:30:00"));
         assertEquals(SAKET.latitude, stored.getDouble("lat"), 1e-6);
         assertEquals(2, stored.getInt("device_id"));
     }

@@ -11,8 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,7 @@ import com.google.android.libraries.maps.GoogleMap;
 import com.google.android.libraries.maps.model.Marker;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -78,6 +81,18 @@ public class ReportsJobTest {
         List<Marker> markers = objects(map, "markers");
         assertFalse(markers.isEmpty());
         assertTrue(markers.stream().anyMatch(m -> map.getString(R.string.marker_start_location).equals(m.getTitle())));
+
+        // a seek before the first play: play then runs on from that point, and the next tap pauses
+        SeekBar seek = map.findViewById(R.id.seekbar_report);
+        seek.setProgress(2);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        map.findViewById(R.id.img_reportPauseReplay).performClick();
+        // the main looper runs one task at a time (each animation frame), as the screen draws them
+        for (int i = 0; i < 10_000 && seek.getProgress() != 4; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("the replay's point", 4, seek.getProgress());
+        Jobs.click(map.findViewById(R.id.img_reportPauseReplay));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(4, seek.getProgress());
     }
 
     @Test

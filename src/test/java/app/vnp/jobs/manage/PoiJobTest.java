@@ -31,6 +31,8 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,7 +148,13 @@ public class PoiJobTest {
     Intent search = shadowOf(poi).getNextStartedActivityForResult().intent;
     Place place = Place.builder().setId("p1").setName("Depot").setAddress("Sector 5, Noida")
         .setLatLng(new LatLng(28.5921, 77.3161)).build();
+    // the geocoder answers only after the camera has come to rest on the place: the screen doesn't wait for it
+    DeviceGeocoder.held = new CountDownLatch(1);
+    long picked = System.nanoTime();
     shadowOf(poi).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra(Autocomplete.EXTRA_PLACE, place));
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertTrue("the screen waited for the geocoder", System.nanoTime() - picked < TimeUnit.SECONDS.toNanos(4));
+    DeviceGeocoder.held.countDown();
     Jobs.idleUntil("the map centre's address", () -> poi.findViewById(R.id.txt_google_address) != null
         && ((TextView) poi.findViewById(R.id.txt_google_address)).getText().toString().startsWith("near"), 5_000);
   }
@@ -159,8 +167,11 @@ public class PoiJobTest {
   /** The device's geocoder, as a phone with a geocoding service answers: one address line for the place. */
   @Implements(Geocoder.class)
   public static class DeviceGeocoder {
+    static CountDownLatch held;
+
     @Implementation
-    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws InterruptedException {
+      if (held != null) held.await(5, TimeUnit.SECONDS);
       Address address = new Address(Locale.US);
       address.setAddressLine(0, String.format(Locale.US, "near %.4f,%.4f", latitude, longitude));
       return Collections.singletonList(address);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,8 +23,12 @@ import com.google.android.libraries.maps.model.LatLng;
 import androidx.fragment.app.Fragment;
 
 import app.vnp.R;
+import app.vnp.activity.MainActivity;
 import app.vnp.managers.RealmManager;
+import app.vnp.managers.SessionManager;
 import app.vnp.map.BottomSheetFragment;
+import app.vnp.map.ClusterItemPojo;
+import app.vnp.map.DataX;
 import app.vnp.map.MainActivityNew;
 import app.vnp.map.MoreInfoFragment;
 import app.vnp.map.NewMapFragment;
@@ -35,9 +40,11 @@ import app.vnp.testing.Jobs;
 
 import com.google.android.libraries.maps.model.Marker;
 import com.google.android.libraries.maps.model.Polyline;
+import com.google.maps.android.clustering.ClusterManager;
 
 import io.realm.Realm;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -78,6 +85,25 @@ public class TrackingJobsTest {
     assertEquals("2", sheet.requireArguments().getString("deviceId"));
   }
 
+  /** "All" on the clustered fleet map keeps every vehicle, the offline DL03 too, when the next positions come in. */
+  @Test
+  public void allFilterKeepsEveryVehicleWhenNewPositionsComeIn() throws Exception {
+    MainActivity main = TrackingDriver.openMain("fleetadmin", "admin123");
+    NewMapFragment map = TrackingDriver.fleetMap(main);
+    SessionManager.getInstance(main).setShowMarkerCluster(true);
+    Jobs.click(map.binding.textNumActiveVehicle1);
+    DataX before = map.mTotalList.get(0);
+    TrackingDriver.idle("the next positions", () -> !map.mTotalList.isEmpty() && map.mTotalList.get(0) != before);
+    shadowOf(Looper.getMainLooper()).idle();
+    Field manager = NewMapFragment.class.getDeclaredField("clusterManager");
+    manager.setAccessible(true);
+    Field items = ClusterManager.class.getDeclaredField("items");
+    items.setAccessible(true);
+    List<String> drawn = new ArrayList<>();
+    for (Object item : (List<?>) items.get(manager.get(map))) drawn.add(((ClusterItemPojo) item).getName());
+    assertTrue(drawn.toString(), drawn.contains("DL03 Bike"));
+  }
+
   /** The fleet map in the other container: MainActivityNew, started as the host would, shows the same fleet map. */
   @Test
   public void mainActivityNewShowsTheFleetMap() {
@@ -96,8 +122,8 @@ public class TrackingJobsTest {
     BottomSheetFragment sheet = TrackingDriver.shown(map.getChildFragmentManager(), BottomSheetFragment.class);
     View v = sheet.requireView();
     assertEquals("DL02 Truck", ((TextView) v.findViewById(R.id.device_name)).getText().toString());
-    TrackingDriver.idle("address", () -> ((TextView) v.findViewById(R.id.txt_address)).getText().length() > 0);
-    assertTrue(((TextView) v.findViewById(R.id.txt_address)).getText().toString().contains("Delhi"));
+    // the layout's placeholder reads "Address" until the stand-in's answer replaces it
+    TrackingDriver.idle("the address", () -> ((TextView) v.findViewById(R.id.txt_address)).getText().toString().contains("Delhi"));
     assertFalse(((TextView) v.findViewById(R.id.txt_odometer_kilometres)).getText().toString().isEmpty());
     // the day's figures that the stand-in computes from DL02's positions of today: standing since 15:30 with its
     // ignition on (speed 0, trip of 20 min), 2 stops, top speed 45 km/h, 23 min idle of 83 min with the ignition on

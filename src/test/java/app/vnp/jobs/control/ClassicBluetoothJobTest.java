@@ -89,6 +89,8 @@ public class ClassicBluetoothJobTest {
         Jobs.click(relay);
         awaitSent(fromApp, "stopv");
         // left while the relay is on: the screen notes the tracker's vehicle (id 2) as immobilized
+        say(socket, "Relay Off");
+        Jobs.idleUntil("the switch off again", () -> !relay.isChecked(), 5_000);
         say(socket, "Relay On");
         Jobs.idleUntil("the switch on again", relay::isChecked, 5_000);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);

@@ -80,10 +80,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -386,19 +384,17 @@ public class CreateNewPoiActivity extends AppCompatActivity implements OnMapRead
         mMap.setOnCameraIdleListener(() -> {
             latitude = mMap.getCameraPosition().target.latitude;
             longitude = mMap.getCameraPosition().target.longitude;
-            // reverse-geocode the map center and wait for the result
-            Future<String> f = service.submit(new FindAddress(mMap.getCameraPosition().target.latitude, mMap.getCameraPosition().target.longitude, this));
-            // The result is awaited on the pool, so the main thread stays free; it is shown on the
-            // main thread.
+            // reverse-geocode the map center on the pool, so the main thread stays free; the result
+            // is shown on the main thread
+            FindAddress lookup = new FindAddress(mMap.getCameraPosition().target.latitude, mMap.getCameraPosition().target.longitude, this);
             service.execute(() -> {
                 try {
-                    // get() blocks the pool thread until geocoding finishes.
-                    String address = f.get();
+                    String address = lookup.call();
                     runOnUiThread(() -> {
                         googleAddress = address;
                         txt_google_address.setText(address);
                     });
-                } catch (ExecutionException | InterruptedException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             });

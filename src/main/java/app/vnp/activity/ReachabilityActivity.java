@@ -89,10 +89,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import okhttp3.ResponseBody;
 
@@ -934,13 +932,13 @@ public class ReachabilityActivity extends AppCompatActivity implements OnMapRead
         latitude = mMap.getCameraPosition().target.latitude;
         longitude = mMap.getCameraPosition().target.longitude;
 
-        // The lookup runs on the pool, and a second pool task waits for it, so the main thread
-        // stays free; the address text and circle are then updated on the main thread.
-        Future<String> stringFuture = service.submit(new FindAddress(mMap.getCameraPosition().target.latitude, mMap.getCameraPosition().target.longitude, this));
+        // The lookup runs on the pool, so the main thread stays free; the address text and circle
+        // are then updated on the main thread.
+        FindAddress lookup = new FindAddress(mMap.getCameraPosition().target.latitude, mMap.getCameraPosition().target.longitude, this);
 
         service.execute(() -> {
             try {
-                String address = stringFuture.get();
+                String address = lookup.call();
                 runOnUiThread(() -> {
                     txtReachabilityGoogleAddress.setText(address);
                     if (!radius.isEmpty() && !radius.equals("0")) {
@@ -958,7 +956,7 @@ public class ReachabilityActivity extends AppCompatActivity implements OnMapRead
                         mMap.animateCamera(cameraUpdate);
                     }
                 });
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         });

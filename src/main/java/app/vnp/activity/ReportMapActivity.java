@@ -109,7 +109,6 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -647,12 +646,11 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
                 try {
                     LatLng latLng = latLngs.get(currentIndex);
                     FindAddress findAddress = new FindAddress(latLng.latitude, latLng.longitude, this);
-                    // The result is awaited on the pool and the label is set on the main thread.
-                    // A geocoder or executor failure is only logged and leaves the label unchanged.
-                    Future<String> address = service.submit(findAddress);
+                    // The lookup runs on the pool and the label is set on the main thread. A
+                    // geocoder or executor failure is only logged and leaves the label unchanged.
                     service.execute(() -> {
                         try {
-                            String Address = address.get();
+                            String Address = findAddress.call();
                             runOnUiThread(() -> {
                                 playBackAddress.setText("Address :- " + Address);
                                 playBackAddress.setVisibility(View.VISIBLE);

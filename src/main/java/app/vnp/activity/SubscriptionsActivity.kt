@@ -499,7 +499,7 @@ class SubscriptionsActivity : AppCompatActivity(), SubscriptionVehicleDelegate,
         params["app_name"] = appName
 
         val logging = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies, including the amount and device ids.
+        // BASIC level logs only the request and response lines, not the amount or device ids.
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
         val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
                 .readTimeout(45, TimeUnit.SECONDS)

@@ -416,9 +416,11 @@ public class AddUserActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // The list this form was opened from is cleared and made again, and the form closes.
         Intent backPressIntent = new Intent(this, UsersActivity.class);
-        backPressIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        backPressIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(backPressIntent);
+        finish();
     }
 
     private void showToast(String message) {

@@ -294,7 +294,8 @@ public class ClassicBluetoothConnectionActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         // The vehicle's membership in the immobilized list is brought in line with the relay state
-        // when leaving the screen. The contains checks keep each id in the list at most once.
+        // when leaving the screen, and the list is saved to the session. The contains checks keep
+        // each id in the list at most once.
         if (immobilized) {
             if(!bleList.contains(deviceId)) {
                 bleList.add(deviceId);
@@ -306,6 +307,7 @@ public class ClassicBluetoothConnectionActivity extends AppCompatActivity {
                 bleList.remove(deviceId);
             }
         }
+        sessionManager.setImmobilizedBleList(new Gson().toJson(bleList));
 
         // A pending retry timeout is stopped here so that its onFinish does not touch the dialog
         // after the screen has stopped.

@@ -227,9 +227,8 @@ public class CreateNewPoiActivity extends AppCompatActivity implements OnMapRead
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        // Only the label is set here. The field type that gets posted stays "car" until a category
-        // is picked.
-        sp_poiType.setText(categories.get(0));
+        // The label shows the type that gets posted, "car", until a category is picked.
+        sp_poiType.setText(type);
 
         progressDialog = new ProgressDialog(CreateNewPoiActivity.this);
         progressDialog.setMessage(getString(R.string.progress_please_wait));
@@ -477,6 +476,11 @@ public class CreateNewPoiActivity extends AppCompatActivity implements OnMapRead
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Without the image stream nothing is uploaded, so the dialog is dismissed as on an
+            // upload failure.
+            if (progressDialog.isShowing() && !isDestroyed()) {
+                progressDialog.dismiss();
+            }
         }
 
     }

@@ -265,8 +265,9 @@ public class ReachabilityActivity extends AppCompatActivity implements OnMapRead
             return;
         }
         mFusedLocationClient.getLastLocation().addOnSuccessListener(this, location -> {
-            // Got last known location. In some rare situations this can be null.
-            if (location != null) {
+            // Got last known location. In some rare situations this can be null. Before the map is
+            // ready there is nothing to move yet.
+            if (location != null && mMap != null) {
                 // Logic to handle location object
                 CameraPosition position = new CameraPosition.Builder().target(new LatLng(location.getLatitude(), location.getLongitude())).zoom(17).build();
                 mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
@@ -294,6 +295,13 @@ public class ReachabilityActivity extends AppCompatActivity implements OnMapRead
             @Override
             public void afterTextChanged(Editable radiusString) {
                 radius = radiusString.toString();
+                // Text that is not a number yet, such as a lone ".", counts as no radius here and
+                // in the later redraws that read this field.
+                try {
+                    Double.parseDouble(radius);
+                } catch (NumberFormatException e) {
+                    radius = "";
+                }
 
                 // An empty or "0" radius clears the whole map, including any geofence shape drawn
                 // there.
@@ -748,12 +756,13 @@ public class ReachabilityActivity extends AppCompatActivity implements OnMapRead
                 } else {
                     if (!isDateSelected) {
                         dateFrom = CommonMethods.convertDate(System.currentTimeMillis(), "MMMM dd, yyyy", false);
-                        // When no day was picked, today is stored as a plain yyyy-MM-dd date, not
-                        // as the UTC timestamp that the calendar callbacks store.
-                        sessionManager.saveSelectedDateFrom(CommonMethods.convertDate(System.currentTimeMillis(), "yyyy-MM-dd", false));
+                        // When no day was picked, today is stored with the chosen times, converted
+                        // to UTC as the calendar callbacks store it.
+                        String today = CommonMethods.convertDate(System.currentTimeMillis(), "yyyy-MM-dd", false);
+                        sessionManager.saveSelectedDateFrom(CommonMethods.convertDateISTToUTC(today + " " + ReachabilityActivity.this.startTime + ":00", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
 
                         dateTo = CommonMethods.convertDate(System.currentTimeMillis(), "MMMM dd, yyyy", false);
-                        sessionManager.saveSelectedDateTo(CommonMethods.convertDate(System.currentTimeMillis(), "yyyy-MM-dd", false));
+                        sessionManager.saveSelectedDateTo(CommonMethods.convertDateISTToUTC(today + " " + ReachabilityActivity.this.endTime + ":00", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
                     } else {
                         // The picked days are stored again, so a time changed after them is used.
                         onRangeSelected(materialCalendarView, materialCalendarView.getSelectedDates());

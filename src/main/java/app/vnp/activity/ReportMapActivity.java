@@ -725,8 +725,8 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
 
     /**
      * Loads path positions for deviceId between two UTC ISO timestamps. When data arrives, the
-     * progress dialog is dismissed later in checkGeofence(List). Without connectivity only a toast
-     * is shown.
+     * progress dialog is dismissed later in checkGeofence(List); an empty answer dismisses it at
+     * once. Without connectivity only a toast is shown.
      */
     private void getRoutePath(String startTime, String endTime) {
         trackerData = RealmManager.getInstance().getTrackerByDeviceId(deviceId);
@@ -832,6 +832,13 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
                         drawImageMarkers();
                         latLngs = latLngArrayList;
                         checkGeofence();
+                    } else {
+                        // An empty window has no path to draw, so the dialog is dismissed here
+                        // and the user is told, as when the request fails.
+                        if (!isDestroyed() && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        Toast.makeText(mContext, getString(R.string.toast_path_not_available), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1108,28 +1115,38 @@ public class ReportMapActivity extends FragmentActivity implements OnMapReadyCal
             public boolean onClusterItemClick(MarkerCluster markerCluster) {
 
                 // Joins up to the first three address lines of the nearest result. A failure or an
-                // empty result leaves the snippet unchanged.
-                String markerAddress = "";
-                try {
-                    Geocoder geocoder = new Geocoder(mContext.getApplicationContext(), Locale.getDefault());
-                    List<Address> addresses = geocoder.getFromLocation(markerCluster.getPosition().latitude, markerCluster.getPosition().longitude, 1);
-                    if(!addresses.isEmpty()){
-                        if ( addresses.get(0).getAddressLine(1) != null && addresses.get(0).getAddressLine(2) != null) {
-                            markerAddress = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1) + "," + addresses.get(0).getAddressLine(2);
-                        } else if (addresses.get(0).getAddressLine(1) != null) {
-                            markerAddress = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1);
-                        } else {
-                            markerAddress = addresses.get(0).getAddressLine(0);
+                // empty result leaves the snippet unchanged. The lookup runs on the pool; the
+                // snippet is set on the main thread, and an open info window is shown again with it.
+                service.execute(() -> {
+                    String markerAddress = "";
+                    try {
+                        Geocoder geocoder = new Geocoder(mContext.getApplicationContext(), Locale.getDefault());
+                        List<Address> addresses = geocoder.getFromLocation(markerCluster.getPosition().latitude, markerCluster.getPosition().longitude, 1);
+                        if(!addresses.isEmpty()){
+                            if ( addresses.get(0).getAddressLine(1) != null && addresses.get(0).getAddressLine(2) != null) {
+                                markerAddress = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1) + "," + addresses.get(0).getAddressLine(2);
+                            } else if (addresses.get(0).getAddressLine(1) != null) {
+                                markerAddress = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1);
+                            } else {
+                                markerAddress = addresses.get(0).getAddressLine(0);
+
+                            }
+                            String address = markerAddress;
+                            runOnUiThread(() -> {
+                                clusterMarker = markerCluster;
+                                clusterMarker.setSnippet(address);
+                                Marker tapped = ((MarkerClusterRenderer) clusterManager.getRenderer()).getMarker(markerCluster);
+                                if (tapped != null && tapped.isInfoWindowShown()) {
+                                    tapped.showInfoWindow();
+                                }
+                            });
 
                         }
-                        clusterMarker = markerCluster;
-                        clusterMarker.setSnippet(markerAddress);
 
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                });
                 // Returning false lets the default tap handling, including the info window, run as
                 // well.
                 return false;

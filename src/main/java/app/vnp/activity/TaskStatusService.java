@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Polls the state of task_id and reports the outcome as a local "TASK_STATUS" broadcast.
+ * Polls the state of task_id, reports the outcome as a local "TASK_STATUS" broadcast and stops.
  */
 public class TaskStatusService extends Service {
 
@@ -38,12 +38,16 @@ public class TaskStatusService extends Service {
     String task_id = "";
     private SessionManager sessionManager;
     int counter = 0;
+    /**
+     * The start of the task being polled. A final answer stops the service only while no later
+     * task has started it again.
+     */
+    private int lastStartId;
 
     // Polls the task state up to 10 times before reporting failure
     private final Runnable runnableService = () -> {
-        // counter covers the whole service instance, and onStartCommand does not reset it. Ten
-        // PENDING answers take at least 10 × 2 s = 20 s plus request time, and the eleventh run
-        // broadcasts failure.
+        // onStartCommand resets counter for each task. Ten PENDING answers take at least
+        // 10 × 2 s = 20 s plus request time, and the eleventh run broadcasts failure.
         if (counter < 10) {
             counter++;
             syncData();
@@ -51,6 +55,7 @@ public class TaskStatusService extends Service {
             Intent i = new Intent("TASK_STATUS");
             i.putExtra("message", "TASK_FAILED");
             LocalBroadcastManager.getInstance(TaskStatusService.this).sendBroadcast(i);
+            stopSelf(lastStartId);
         }
 
 
@@ -59,12 +64,27 @@ public class TaskStatusService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         task_id = intent.getStringExtra("task_id");
+        // A new task replaces the one polled before: its pending poll is removed and the count
+        // starts again.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnableService);
+        }
+        counter = 0;
+        lastStartId = startId;
         mHandler = new Handler();
         // The post runs after onStartCommand returns, so sessionManager is assigned before
         // syncData reads it.
         mHandler.post(runnableService);
         sessionManager =  SessionManager.getInstance(this);
         return START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnableService);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -91,6 +111,7 @@ public class TaskStatusService extends Service {
 
         RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
+        final int polledStartId = lastStartId;
         HashMap<String, Object> requestBody = new HashMap<>();
         requestBody.put("task_id", task_id);
         // The bearer token is read again on every poll.
@@ -136,17 +157,20 @@ public class TaskStatusService extends Service {
                             i.putExtra("message", "TASK_FAILED");
                         }
                         LocalBroadcastManager.getInstance(TaskStatusService.this).sendBroadcast(i);
+                        stopSelf(polledStartId);
 
                     } catch (Exception e) {
                         e.printStackTrace();
                         Intent i = new Intent("TASK_STATUS");
                         i.putExtra("message", "TASK_FAILED");
                         LocalBroadcastManager.getInstance(TaskStatusService.this).sendBroadcast(i);
+                        stopSelf(polledStartId);
                     }
                 }else{
                     Intent i = new Intent("TASK_STATUS");
                     i.putExtra("message", "TASK_FAILED");
                     LocalBroadcastManager.getInstance(TaskStatusService.this).sendBroadcast(i);
+                    stopSelf(polledStartId);
                 }
             }
 
@@ -155,6 +179,7 @@ public class TaskStatusService extends Service {
                 Intent i = new Intent("TASK_STATUS");
                 i.putExtra("message", "TASK_FAILED");
                 LocalBroadcastManager.getInstance(TaskStatusService.this).sendBroadcast(i);
+                stopSelf(polledStartId);
             }
         });
 

@@ -332,9 +332,12 @@ class NewMapFragment : Hilt_NewMapFragment(), OnMapReadyCallback, GoogleMap.OnMa
         binding.buttonRefresh.setOnClickListener {
             val params3: HashMap<String, Any> = HashMap()
 
-            // The refresh button uses the session user id when it is non-empty. Otherwise it keeps
+            // Like the first load and polling, the refresh button uses the vehicle tree selection
+            // when present, else the session user id when it is non-empty. Otherwise it keeps
             // whatever userId was chosen before.
-            if (mSessionManager.userId.isNotEmpty()) {
+            if (mSessionManager.getselectedtreeviewid().isNotEmpty()) {
+                userId = mSessionManager.getselectedtreeviewid()
+            } else if (mSessionManager.userId.isNotEmpty()) {
                 userId = mSessionManager.userId
             }
 
@@ -451,7 +454,7 @@ class NewMapFragment : Hilt_NewMapFragment(), OnMapReadyCallback, GoogleMap.OnMa
 
             CommonMethods.showSearchVehicleDialog2(requireActivity(), false, list, this);
         }
-        viewModel.deviceLatestPositionData.observe(this) { t ->
+        viewModel.deviceLatestPositionData.observe(viewLifecycleOwner) { t ->
             mActiveVehicleList.clear();
             mActiveAllVehicleList.clear();
             mInActiveVehicleList.clear();

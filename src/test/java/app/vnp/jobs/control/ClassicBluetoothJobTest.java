@@ -18,6 +18,7 @@ import app.vnp.R;
 import app.vnp.activity.BluetoothScanActivity;
 import app.vnp.activity.ClassicBluetoothActivity;
 import app.vnp.activity.ClassicBluetoothConnectionActivity;
+import app.vnp.managers.SessionManager;
 import app.vnp.testing.AppTestRunner;
 import app.vnp.testing.Jobs;
 
@@ -27,7 +28,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.List;
 
 import me.aflak.bluetooth.Bluetooth;
 
@@ -94,9 +94,7 @@ public class ClassicBluetoothJobTest {
         say(socket, "Relay On");
         Jobs.idleUntil("the switch on again", relay::isChecked, 5_000);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
-        Field noted = ClassicBluetoothConnectionActivity.class.getDeclaredField("bleList");
-        noted.setAccessible(true);
-        assertEquals(List.of(2), noted.get(activity));
+        assertEquals("[2]", SessionManager.getInstance(activity).getImmobilizedBleVehicleList());
     }
 
     private static void say(ShadowBluetoothSocket socket, String line) throws IOException {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.google.android.libraries.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tools > POI creates a POI with address, title, description, type and image; the list shows it; a delete removes it. */
@@ -130,6 +133,7 @@ public class PoiJobTest {
     Jobs.logIn("ravi", "ravi123");
     CreateNewPoiActivity poi = Robolectric.buildActivity(CreateNewPoiActivity.class,
         new Intent().putExtra("source", "new")).setup().get();
+    assertEquals("the type posted when none is picked", "car", ((TextView) poi.findViewById(R.id.sp_poiType)).getText().toString());
     Jobs.click(poi.findViewById(R.id.btn_saveAddress));
     assertEquals(poi.getString(R.string.please_fill_in_google_address), ShadowToast.getTextOfLatestToast());
     fillAddress(poi);
@@ -140,6 +144,14 @@ public class PoiJobTest {
     Jobs.click(poi.findViewById(R.id.btn_saveAddress));
     assertEquals(poi.getString(R.string.please_fill_in_desc), ShadowToast.getTextOfLatestToast());
     assertFalse(poi.isFinishing());
+
+    // a picked photo that can no longer be read: nothing is uploaded, and the wait dialog goes
+    ((EditText) poi.findViewById(R.id.txt_description)).setText("gate 3");
+    Jobs.click(poi.findViewById(R.id.imgAdd));
+    shadowOf(poi).receiveResult(shadowOf(poi).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        new Intent().setData(Uri.fromFile(new File(poi.getCacheDir(), "gone.jpg"))));
+    Jobs.click(poi.findViewById(R.id.btn_saveAddress));
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 
   /** Picks a place in the address search, as the user does. */
@@ -167,7 +179,7 @@ public class PoiJobTest {
   /** The device's geocoder, as a phone with a geocoding service answers: one address line for the place. */
   @Implements(Geocoder.class)
   public static class DeviceGeocoder {
-    static CountDownLatch held;
+    public static CountDownLatch held;
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws InterruptedException {

@@ -26,6 +26,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,10 @@ public class VehicleDetailsJobTest {
     do poll = shadowOf(info).getNextStartedService();
     while (!TaskStatusService.class.getName().equals(poll.getComponent().getClassName()));
     assertTrue(poll.getStringExtra("task_id"), !poll.getStringExtra("task_id").isEmpty());
+    // the service, started as Android would, polls the task until it is done and then stops
+    TaskStatusService service = Robolectric.buildService(TaskStatusService.class, poll).create().get();
+    service.onStartCommand(poll, 0, 1);
+    Jobs.idleUntil("the task's end", () -> shadowOf(service).isStoppedBySelf(), 20_000);
   }
 
   @Test

@@ -1,7 +1,6 @@
 package app.vnp.jobs.reports;
 
 import static app.vnp.jobs.reports.ReportScreens.pick;
-import static app.vnp.jobs.reports.ReportScreens.pickDays;
 import static app.vnp.jobs.reports.ReportScreens.row;
 import static app.vnp.jobs.reports.ReportScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -73,11 +72,6 @@ public class ReachabilityJobTest {
         Jobs.idleUntil("the camera to settle", () -> true, 1_000);
     }
 
-    static void pickToday(ReachabilityActivity activity) throws Exception {
-        Jobs.click(activity.findViewById(R.id.txtSelectDateAndTime));
-        pickDays(0);
-    }
-
     @Test
     public void alertForANewPlaceIsStored() throws Exception {
         ReachabilityActivity activity = openReachability();
@@ -110,6 +104,7 @@ public class ReachabilityJobTest {
         EditText radius = activity.findViewById(R.id.edtReachabilityRadius);
         Jobs.click(ok);
         assertEquals("Please enter radius", ShadowToast.getTextOfLatestToast());
+        radius.setText("."); // the start of ".5": not a number yet, so nothing is drawn
         radius.setText("0");
         Jobs.click(ok);
         assertEquals("Please enter valid radius", ShadowToast.getTextOfLatestToast());
@@ -124,13 +119,17 @@ public class ReachabilityJobTest {
         Jobs.click(activity.findViewById(R.id.toggleExistingGeofence));
         Jobs.click(activity.findViewById(R.id.txtSelectGeofence));
         pick("Saket Yard");
-        pickToday(activity);
+        // the date dialog confirmed without a tap on a day: today, from the chosen 23:00 in India
+        Jobs.click(activity.findViewById(R.id.txtSelectDateAndTime));
+        ((TimePicker) ShadowDialog.getLatestDialog().findViewById(R.id.timePicker_playbackStart)).setHour(23);
+        Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_confirmDate));
         Jobs.click(ok);
         Jobs.idleUntil("the alert stored", activity::isFinishing, 15_000);
         JSONObject stored = alert("geofence_name", "Saket Yard");
         assertNotNull(stored);
         assertEquals(3, stored.getInt("geofence_id"));
         assertEquals(400, stored.getDouble("radius"), 1e-6);
+        assertTrue(stored.getString("start_datetime_utc"), stored.getString("start_datetime_utc").contains("T17:30:00"));
     }
 
     @Test

@@ -22,21 +22,34 @@ import app.vnp.R;
 import app.vnp.activity.MainActivity;
 import app.vnp.activity.ReportMapActivity;
 import app.vnp.activity.ReportsActivity;
+import app.vnp.helper.MarkerCluster;
+import app.vnp.jobs.manage.PoiJobTest;
+import app.vnp.jobs.tracking.TrackingDriver;
 import app.vnp.managers.RealmManager;
 import app.vnp.testing.AppTestRunner;
 import app.vnp.testing.Jobs;
 
 import com.google.android.libraries.maps.GoogleMap;
+import com.google.android.libraries.maps.SupportMapFragment;
 import com.google.android.libraries.maps.model.Marker;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +136,41 @@ public class ReportsJobTest {
         assertEquals("one line a day", 3, ((android.view.ViewGroup) km.findViewById(R.id.table_distance)).getChildCount());
     }
 
+    /** A tap on a stop of the trip map leaves the map free while the stop's address is looked up, which then shows. */
+    @Test
+    @Config(shadows = PoiJobTest.DeviceGeocoder.class)
+    @SuppressWarnings("unchecked")
+    public void stopMarkerGetsItsAddressWithoutHoldingTheMap() throws Exception {
+        ReportsActivity reports = openReports();
+        // the last three days of the truck, as the trip report opens them
+        SimpleDateFormat ist = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        ist.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+        long now = System.currentTimeMillis();
+        ReportMapActivity map = Robolectric.buildActivity(ReportMapActivity.class, new Intent(reports, ReportMapActivity.class)
+                .putExtra("reportType", 1).putExtra("deviceId", 2).putExtra("startTime", ist.format(new Date(now - 3 * 86_400_000L)))
+                .putExtra("endTime", ist.format(new Date(now)))).setup().get();
+        Field manager = ReportMapActivity.class.getDeclaredField("clusterManager");
+        manager.setAccessible(true);
+        Field items = ClusterManager.class.getDeclaredField("items");
+        items.setAccessible(true);
+        Jobs.idleUntil("the stops", () -> {
+            try {
+                return manager.get(map) != null && !((List<?>) items.get(manager.get(map))).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 20_000);
+        ClusterManager<MarkerCluster> stops = (ClusterManager<MarkerCluster>) manager.get(map);
+        MarkerCluster stop = ((List<MarkerCluster>) items.get(stops)).get(0);
+        PoiJobTest.DeviceGeocoder.held = new CountDownLatch(1);
+        long tapped = System.nanoTime();
+        TrackingDriver.tapMarker((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map_reportMap),
+                ((DefaultClusterRenderer<MarkerCluster>) stops.getRenderer()).getMarker(stop));
+        assertTrue("the map waited for the geocoder", System.nanoTime() - tapped < TimeUnit.SECONDS.toNanos(4));
+        PoiJobTest.DeviceGeocoder.held.countDown();
+        Jobs.idleUntil("the stop's address", () -> stop.getSnippet() != null && stop.getSnippet().startsWith("near"), 5_000);
+    }
+
     @Test
     public void aMissingVehicleTypeOrDateIsRefused() throws Exception {
         // no vehicle: a user whose fleet is empty
@@ -151,6 +199,14 @@ public class ReportsJobTest {
         Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.cb_selectAllVehicles));
         assertEquals(noType.getString(R.string.reports_for_all_devices_not_available_for_live_reports),
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+
+        // a trip window in which the truck sent no positions: the map says so, and its wait dialog goes
+        Intent quiet = new Intent(reports, ReportMapActivity.class).putExtra("reportType", 1).putExtra("deviceId", 2)
+                .putExtra("startTime", "2001-01-01 00:00:00").putExtra("endTime", "2001-01-01 23:59:00");
+        ReportMapActivity map = Robolectric.buildActivity(ReportMapActivity.class, quiet).setup().get();
+        String none = map.getString(R.string.toast_path_not_available);
+        Jobs.idleUntil("the empty answer", () -> none.equals(ShadowToast.getTextOfLatestToast()), 20_000);
+        assertFalse("the wait dialog is still up", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

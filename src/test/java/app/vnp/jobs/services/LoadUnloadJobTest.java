@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,20 +39,26 @@ public class LoadUnloadJobTest {
         new Intent(RuntimeEnvironment.getApplication(), LoadUnloadVehicleListActivity.class)).setup().get();
     RecyclerView rows = list.findViewById(R.id.list_vehicleLoadUnloadList);
     ServiceJobs.row(rows, R.id.text_subscriptionVehicleName, "PY02 Car").findViewById(R.id.layout_vehicleSubscriptionName).performClick();
-    LoadUnloadActivity loading = Robolectric.buildActivity(LoadUnloadActivity.class, Jobs.nextStartedActivity(5_000)).setup().get();
-    assertEquals("PY02 Car", ((TextView) loading.findViewById(R.id.text_loadUnloadHeader)).getText().toString());
+    ActivityController<LoadUnloadActivity> screen = Robolectric.buildActivity(LoadUnloadActivity.class, Jobs.nextStartedActivity(5_000)).setup();
+    assertEquals("PY02 Car", ((TextView) screen.get().findViewById(R.id.text_loadUnloadHeader)).getText().toString());
 
-    photoAndWeight(loading, "1200");
-    Jobs.idleUntil("the running watch", () -> "Stop".contentEquals(((TextView) loading.findViewById(R.id.btn_loadingStartStop)).getText()), 10_000);
-    photoAndWeight(loading, "5200");
+    photoAndWeight(screen, "1200", false);
+    Jobs.idleUntil("the running watch", () -> "Stop".contentEquals(((TextView) screen.get().findViewById(R.id.btn_loadingStartStop)).getText()), 10_000);
+    photoAndWeight(screen, "5200", true);
+    LoadUnloadActivity loading = screen.get();
     Jobs.idleUntil("the sent entry", () -> loading.getString(R.string.toast_request_sent_successfully).equals(ShadowToast.getTextOfLatestToast()), 20_000);
     assertEquals("Start", ((TextView) loading.findViewById(R.id.btn_loadingStartStop)).getText().toString());
   }
 
-  /** Taps Start/Stop, takes the photo (the picker's stand-in), keeps it and enters the weight. */
-  private static void photoAndWeight(Activity loading, String weight) {
-    loading.findViewById(R.id.btn_loadingStartStop).performClick();
-    ShadowActivity.IntentForResult camera = shadowOf(loading).getNextStartedActivityForResult();
+  /**
+   * Taps Start/Stop, takes the photo (the picker's stand-in), keeps it and enters the weight; when turned, the
+   * screen is made again (turned sideways) while the camera is open.
+   */
+  private static void photoAndWeight(ActivityController<LoadUnloadActivity> screen, String weight, boolean turned) {
+    screen.get().findViewById(R.id.btn_loadingStartStop).performClick();
+    ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+    if (turned) screen.recreate();
+    Activity loading = screen.get();
     Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, camera.intent).setup().get();
     shadowOf(loading).receiveResult(camera.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     ShadowDialog.getLatestDialog().findViewById(R.id.text_loadingOk).performClick();

@@ -47,7 +47,11 @@ public class SubUsersJobTest {
     type(add, R.id.edt_userConfirmPassword, "secret1");
     Jobs.click(add.findViewById(R.id.text_saveUserInfo));
     Jobs.idleUntil("the new user", () -> add.getString(R.string.user_successfully_added).equals(ShadowToast.getTextOfLatestToast()), 20_000);
-    assertEquals(UsersActivity.class.getName(), Jobs.nextStartedActivity(5_000).getComponent().getClassName());
+    Intent back = Jobs.nextStartedActivity(5_000);
+    assertEquals(UsersActivity.class.getName(), back.getComponent().getClassName());
+    // the form closes, and the list it came from is replaced rather than stacked
+    assertTrue(add.isFinishing());
+    assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     boolean listed = false;
     for (SubUserPojo sub : session.getSubUserListFromId(session.getSubUserListFromId("0").get(0).getSubUserId())) {
       listed |= mobile.equals(sub.getUserName());

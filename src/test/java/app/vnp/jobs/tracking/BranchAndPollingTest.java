@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -18,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.vnp.R;
 import app.vnp.activity.MainActivity;
 import app.vnp.managers.SessionManager;
+import app.vnp.map.NewMapFragment;
 import app.vnp.screen.vehicle.VehiclesFragment;
 import app.vnp.testing.AppTestRunner;
 import app.vnp.testing.Jobs;
@@ -56,6 +58,18 @@ public class BranchAndPollingTest {
       return names.contains("DL02 Truck") && !names.contains("DL01 Swift");
     });
     assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.text_userListMain)).getText().toString());
+  }
+
+  /** With a branch chosen, the fleet map's refresh button loads that branch's vehicles, as the first load and polling do. */
+  @Test
+  public void refreshLoadsTheChosenBranch() {
+    MainActivity main = TrackingDriver.openMain("fleetadmin", "admin123");
+    NewMapFragment map = TrackingDriver.fleetMap(main);
+    Handler handler = TrackingDriver.field(map, "handler");
+    handler.removeCallbacks(TrackingDriver.field(map, "runnable")); // no poll: only the button loads
+    SessionManager.getInstance(main).saveselectedtreeviewid("2"); // Ravi Kumar's branch, as the tree stores it
+    Jobs.click(map.binding.buttonRefresh);
+    TrackingDriver.idle("Ravi's fleet on the map", () -> map.mTotalList.size() == 1 && "DL02 Truck".equals(map.mTotalList.get(0).getName()));
   }
 
   /** The polling rule: positions are polled every 30 s for up to 100 vehicles, 45 s below 500, 1 min below 1000, else 2 min. */

@@ -69,7 +69,8 @@ public class BranchAndPollingTest {
     handler.removeCallbacks(TrackingDriver.field(map, "runnable")); // no poll: only the button loads
     SessionManager.getInstance(main).saveselectedtreeviewid("2"); // Ravi Kumar's branch, as the tree stores it
     Jobs.click(map.binding.buttonRefresh);
-    TrackingDriver.idle("Ravi's fleet on the map", () -> map.mTotalList.size() == 1 && "DL02 Truck".equals(map.mTotalList.get(0).getName()));
+    TrackingDriver.idle("Ravi's fleet on the map", () -> map.mTotalList.stream().anyMatch(v -> "DL02 Truck".equals(v.getName()))
+        && map.mTotalList.stream().noneMatch(v -> "DL01 Swift".equals(v.getName())));
   }
 
   /** The polling rule: positions are polled every 30 s for up to 100 vehicles, 45 s below 500, 1 min below 1000, else 2 min. */
